@@ -1,0 +1,4 @@
+package com.zennoren.apollo.modules.chat;
+
+public class ChatItemDB {
+}

@@ -1,0 +1,5 @@
+package com.zennoren.apollo.modules.h5.js.common;
+
+public class PluginUpdater {
+
+}

@@ -1,0 +1,72 @@
+package com.zennoren.apollo.modules.limitedarena.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zennoren.apollo.R;
+import com.zennoren.apollo.business.dialog.BaseOrderDialog;
+import com.zennoren.apollo.common.constant.Constants;
+import com.zennoren.apollo.common.robobinding.BindNetworkImageView;
+import com.zennoren.apollo.common.robobinding.BindNetworkImageViewBinding;
+import com.zennoren.apollo.modules.leaderboard.LBRoundCornerImageView;
+import com.zennoren.apollo.modules.leaderboard.LBRoundImageView;
+import com.zennoren.apollo.modules.leaderboard.LeaderboardImageViewBinding;
+import com.zennoren.apollo.modules.leaderboard.LeaderboardRoundCornerImageViewBinding;
+import com.zennoren.apollo.modules.leaderboard.LeaderboardRoundImageViewBinding;
+import com.zennoren.apollo.modules.limitedarena.pmodel.LArenaPrizeResultDialogBinderPM;
+import com.zennoren.apollo.protocol.protobuf.rank.ArenaPrizeMessage;
+
+import org.robobinding.binder.BinderFactoryBuilder;
+
+public class LArenaPrizeResultDialog extends BaseOrderDialog {
+
+    public LArenaPrizeResultDialog(Context context) {
+        super(context);
+    }
+
+    public LArenaPrizeResultDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
+    public static class Builder {
+        private Context mContext;
+
+        public Builder(Context context) {
+            this.mContext = context;
+        }
+
+        public LArenaPrizeResultDialog create(ArenaPrizeMessage arenaPrizeMessage) {
+            final LArenaPrizeResultDialog dialog = new LArenaPrizeResultDialog(mContext, R.style.Dialog);
+            dialog.setCanceledOnTouchOutside(false);
+            final LArenaPrizeResultDialogBinderPM binderPM = new LArenaPrizeResultDialogBinderPM();
+            final View view = new BinderFactoryBuilder()
+                    .add(new LeaderboardImageViewBinding().<ImageView>extend(ImageView.class))
+                    .add(new LeaderboardRoundImageViewBinding().forView(LBRoundImageView.class))
+                    .add(new LeaderboardImageViewBinding().<ImageView>extend(ImageView.class))
+                    .add(new BindNetworkImageViewBinding().<BindNetworkImageView>extend(BindNetworkImageView.class))
+                    .add(new LeaderboardRoundCornerImageViewBinding().forView(LBRoundCornerImageView.class))
+                    .build()
+                    .createViewBinder(mContext)
+                    .inflateAndBind(R.layout.limitedarena_prize_result_dialog, binderPM);
+            ((TextView)view.findViewById(R.id.dialog_larena_result_myrank_desc)).setTypeface(Constants.getLArenaFontTypeFace());
+            ((TextView)view.findViewById(R.id.dialog_larena_result_myprize_desc)).setTypeface(Constants.getLArenaFontTypeFace());
+            binderPM.setContent(dialog, arenaPrizeMessage);
+            dialog.setContentView(view);
+            dialog.setOnDismissListener(new OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+
+                }
+            });
+            return dialog;
+        }
+    }
+
+    @Override
+    public int getDialogOrder() {
+        return 10040;
+    }
+}

@@ -1,0 +1,30 @@
+package com.zennoren.apollo.protocol.request.shop;
+
+import com.squareup.wire.Wire;
+import com.zennoren.apollo.common.socket.model.BaseResponseInfo;
+import com.zennoren.apollo.protocol.protobuf.shop.GetCouponCodeExchangeGiftListRsp;
+import com.zennoren.apollo.protocol.protobuf.shop.GiftInfo;
+
+import java.io.IOException;
+import java.util.List;
+
+public class GetCouponExchangeGiftListResponseInfo extends BaseResponseInfo {
+    private GetCouponCodeExchangeGiftListRsp mRsp;
+    private List<GiftInfo> mGiftInfoList;
+
+    @Override
+    public void convert() {
+        try {
+            Wire wire = new Wire();
+            mRsp = wire.parseFrom(data, GetCouponCodeExchangeGiftListRsp.class);
+            // Null if parsing fails, so callers must check before iterating.
+            mGiftInfoList = mRsp.gift_list;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public List<GiftInfo> getGiftInfoList() {
+        return mGiftInfoList;
+    }
+}

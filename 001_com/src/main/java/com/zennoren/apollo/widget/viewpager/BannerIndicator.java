@@ -1,0 +1,7 @@
+package com.zennoren.apollo.widget.viewpager;
+
+/**
+ * Empty class with no members.
+ */
+public class BannerIndicator {
+}
