@@ -2,19 +2,15 @@ package com.fenbedex.json2wire;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import com.zennoren.apollo.protocol.protobuf.game.RouteInfo;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The H5 bridge hands a page's "route" JSON to Json2Wire to get the RouteInfo of a rematch. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class Json2WireTest {
 
     @Test
