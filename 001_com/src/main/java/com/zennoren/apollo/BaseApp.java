@@ -445,7 +445,7 @@ public class BaseApp extends Application {
                 Logger.d("apollo", TAG + " - preInitX5Browser - 未加载过  BEGIN");
                 QbSdk.preInit(this, new QbSdk.PreInitCallback() {
                     @Override
-                    public void onViewInitFinished() {
+                    public void onViewInitFinished(boolean arg0) {
                         Logger.d("apollo", TAG + " - preInitX5Browser - " + "onViewInitFinished");
                     }
 

@@ -138,7 +138,7 @@ public class JNCTask extends AsyncTask<Context, Void, Void> {
 	    int androidVer = DeviceHelper.getDeviceSysVer();
 		TssNativeMethod.sendStr("android_ver:" + androidVer);
 		
-		String appPublicKey = PackageHelper.getAppPubkeySha1(context);
+		String appPublicKey = DeviceHelper.getAppPubkeySha1(context);
 		if(appPublicKey != null)
 		  TssNativeMethod.sendStr("app_key:" + appPublicKey);
 		

@@ -202,7 +202,8 @@ public class ImageLoadManager {
             if (imgView instanceof NetworkImageView) {
                 ((NetworkImageView) imgView).setDefaultImageResId(defaultImageResId);
                 ((NetworkImageView) imgView).setErrorImageResId(errorImageResId);
-                ((NetworkImageView) imgView).setImageUrl(imgUrl, mVolleyImageLoader, customImageListener);
+                ((NetworkImageView) imgView).setImageUrl(imgUrl, mVolleyImageLoader);
+                mVolleyImageLoader.get(imgUrl, customImageListener);
             } else {
                 mVolleyImageLoader.get(imgUrl, customImageListener);
             }

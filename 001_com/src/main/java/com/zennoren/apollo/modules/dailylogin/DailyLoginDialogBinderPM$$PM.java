@@ -188,7 +188,7 @@ public class DailyLoginDialogBinderPM$$PM extends AbstractPresentationModelObjec
             };
             // The list is read again through getSet on each refresh, so clearing and refilling
             // mDailyItemList in place is picked up.
-            property = new DataSetProperty(this, descriptor, new ListDataSet(factory, getSet));
+            property = new DataSetProperty(this, descriptor, new ListDataSet(factory, getSet), org.robobinding.annotation.PreInitializingViews.DEFAULT);
         }
         return property;
     }

@@ -174,8 +174,8 @@ public class GameListAdapter extends BaseAdapter {
       // A view can have only one parent, so the cached view is detached from its old row before it
       // is added here.
       if (gameDownloadView.getParent() != null) {
-        ViewGroup parent = (ViewGroup)gameDownloadView.getParent();
-        parent.removeView(gameDownloadView);
+        ViewGroup oldParent = (ViewGroup)gameDownloadView.getParent();
+        oldParent.removeView(gameDownloadView);
       }
       viewHolder.gameDownloadViewContainer.addView(gameDownloadView, matchParent, matchParent);
     } else {

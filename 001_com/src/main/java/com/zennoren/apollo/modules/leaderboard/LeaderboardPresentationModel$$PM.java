@@ -254,7 +254,7 @@ public class LeaderboardPresentationModel$$PM extends AbstractPresentationModelO
                     return presentationModel.selectViewType(context);
                 }
             };
-            property = new DataSetProperty(this, propertyDescriptor, new ListDataSet(factory, getSet), viewTypeSelector);
+            property = new DataSetProperty(this, propertyDescriptor, new ListDataSet(factory, getSet), viewTypeSelector, org.robobinding.annotation.PreInitializingViews.DEFAULT);
             
         }
         return property;

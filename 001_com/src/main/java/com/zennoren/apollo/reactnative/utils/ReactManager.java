@@ -28,6 +28,7 @@ import com.zennoren.apollo.reactnative.packages.ApolloReactPackage;
 
 import de.greenrobot.event.EventBus;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public class ReactManager {
@@ -67,7 +68,7 @@ public class ReactManager {
         //最后一个Activity发生Resume事件
         Activity currentActivity = ActivityManager.getInstance().currentActivity();
         if (currentActivity != null) {
-            mReactInstanceManager.onHostResume(currentActivity, null);
+            mReactInstanceManager.onResume(currentActivity, null);
         }
 
         //未启动React Context则启动
@@ -104,7 +105,7 @@ public class ReactManager {
         ReactShadowNode reactShadowNode = null;
         try {
             UIManagerModule uiManagerModule = getReactInstanceManager().getCurrentReactContext().getCatalystInstance().getNativeModule(UIManagerModule.class);
-            UIImplementation uiImplementation = uiManagerModule.getUIImplementation();
+            UIImplementation uiImplementation = (UIImplementation) getHiddenField(uiManagerModule, UIManagerModule.class, "mUIImplementation");
             Method method = UIImplementation.class.getDeclaredMethod("resolveShadowNode",int.class);
             method.setAccessible(true);
             reactShadowNode = (ReactShadowNode)method.invoke(uiImplementation,reactTag);
@@ -159,13 +160,15 @@ public class ReactManager {
         UIManagerModule uiManagerModule = getNativeModule(UIManagerModule.class);
         UIImplementation uiImplementation = null;
         if(nativeViewHierarchyManager == null) {
-            uiImplementation = uiManagerModule.getUIImplementation();
-            UIViewOperationQueue uiViewOperationQueue = uiImplementation.getUIViewOperationQueue();
-            nativeViewHierarchyManager = uiViewOperationQueue.getNativeViewHierarchyManager();
+            uiImplementation = (UIImplementation) getHiddenField(uiManagerModule, UIManagerModule.class, "mUIImplementation");
+            UIViewOperationQueue uiViewOperationQueue = (UIViewOperationQueue) getHiddenField(uiImplementation, UIImplementation.class, "mOperationsQueue");
+            nativeViewHierarchyManager = (NativeViewHierarchyManager) getHiddenField(uiViewOperationQueue, UIViewOperationQueue.class, "mNativeViewHierarchyManager");
         }
         if(nativeViewHierarchyManager != null) {
             try {
-                return nativeViewHierarchyManager.resolveView(reactTag);
+                Method method = NativeViewHierarchyManager.class.getDeclaredMethod("resolveView", int.class);
+                method.setAccessible(true);
+                return (View) method.invoke(nativeViewHierarchyManager, reactTag);
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.e(TAG, "can not resolve view with tag : " + reactTag);
@@ -190,7 +193,7 @@ public class ReactManager {
             } else {
                 writableMap = Arguments.createMap();
             }
-            String jsAppModuleName = reactRootView.getJSModuleName();
+            String jsAppModuleName = (String) getHiddenField(reactRootView, ReactRootView.class, "mJSModuleName");
             WritableNativeMap appParams = new WritableNativeMap();
             appParams.putDouble("rootTag", reactRootView.getId());
             appParams.putMap("initialProps", writableMap);
@@ -198,5 +201,19 @@ public class ReactManager {
             return true;
         }
         return false;
+    }
+
+    /**
+     * 读取react-native 0.20.1未公开的字段，失败时返回null
+     */
+    private static Object getHiddenField(Object target, Class<?> cls, String name) {
+        try {
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

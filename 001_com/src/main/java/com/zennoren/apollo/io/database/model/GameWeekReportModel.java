@@ -63,8 +63,8 @@ public class GameWeekReportModel
             // date is in seconds; multiplying by 1000L as a long gives milliseconds without int
             // overflow, e.g. 1500000000 becomes 1500000000000.
             reportTimeStamp = gameWeekStat.date*1000L;
-            rank = gameWeekStat.rank.longValue();
-            bonus = gameWeekStat.win_game_coins.longValue();
+            rank = (long) gameWeekStat.rank;
+            bonus = (long) gameWeekStat.win_game_coins;
             
             // optString returns an empty string when the key is absent, so jumpUrl is never null
             // here.

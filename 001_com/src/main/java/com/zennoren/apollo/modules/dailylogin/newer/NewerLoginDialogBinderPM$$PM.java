@@ -237,7 +237,7 @@ public class NewerLoginDialogBinderPM$$PM extends AbstractPresentationModelObjec
                     return new DailyLoginGridItemBinderPM$$IPM(new DailyLoginGridItemBinderPM());
                 }
             };
-            property = new DataSetProperty(this, dailyAwardList, new ListDataSet(refreshableItemPresentationModelFactory, getSet));
+            property = new DataSetProperty(this, dailyAwardList, new ListDataSet(refreshableItemPresentationModelFactory, getSet), org.robobinding.annotation.PreInitializingViews.DEFAULT);
         }
 
         return property;

@@ -92,7 +92,7 @@ public class FriendGiftBinderPM$$PM extends AbstractPresentationModelObject {
                     return new FriendGiftListItemBinderPM$$IPM(new FriendGiftListItemBinderPM());
                 }
             };
-            property = new DataSetProperty(this, descriptor, new ListDataSet(factory, getSet));
+            property = new DataSetProperty(this, descriptor, new ListDataSet(factory, getSet), org.robobinding.annotation.PreInitializingViews.DEFAULT);
         }
         return property;
     }

@@ -262,7 +262,7 @@ public class GameRankPM$$PM extends AbstractPresentationModelObject {
 	            }
 	        };
 	        
-	        return new DataSetProperty(this, propertyDescriptor, new ListDataSet(factory, state), viewTypeSelector);
+	        return new DataSetProperty(this, propertyDescriptor, new ListDataSet(factory, state), viewTypeSelector, org.robobinding.annotation.PreInitializingViews.DEFAULT);
 	    }
 	    
 	    return null;

@@ -243,7 +243,7 @@ public class LArenaRealTimePModel$$PM extends AbstractPresentationModelObject {
                     return presentationModel.getViewType(context);
                 }
             };
-            property = new DataSetProperty(this, descriptor, new ListDataSet(factory, getSet), viewTypeSelector);
+            property = new DataSetProperty(this, descriptor, new ListDataSet(factory, getSet), viewTypeSelector, org.robobinding.annotation.PreInitializingViews.DEFAULT);
 		} else {
 			property = null;
 		}

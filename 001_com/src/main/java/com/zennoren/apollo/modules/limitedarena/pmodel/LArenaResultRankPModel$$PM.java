@@ -266,7 +266,7 @@ public class LArenaResultRankPModel$$PM extends AbstractPresentationModelObject 
 						return presentationModel.getViewType(viewTypeSelectionContext);
 					}
 				};
-			return new DataSetProperty(this, desc, new ListDataSet(factory, aggregatedGetSet), viewTypeSelector);
+			return new DataSetProperty(this, desc, new ListDataSet(factory, aggregatedGetSet), viewTypeSelector, org.robobinding.annotation.PreInitializingViews.DEFAULT);
 		}
 		return null;
 	}

@@ -92,7 +92,7 @@ public class GoldBoxDrawPrizeBinderPM$$PM extends AbstractPresentationModelObjec
                     return new GoldDrawPrizeGridItemBinderPM$$IPM(new GoldDrawPrizeGridItemBinderPM());
                 }
             };
-            property = new DataSetProperty(this, propertyDescriptor, new ListDataSet(factory, getSet));
+            property = new DataSetProperty(this, propertyDescriptor, new ListDataSet(factory, getSet), org.robobinding.annotation.PreInitializingViews.DEFAULT);
         }
         return property;
     }

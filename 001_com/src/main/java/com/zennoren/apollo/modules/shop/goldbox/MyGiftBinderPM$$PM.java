@@ -115,7 +115,7 @@ public class MyGiftBinderPM$$PM extends AbstractPresentationModelObject   {
             }
             };
             ListDataSet dataSet = new ListDataSet(factory, getSet);
-            return new DataSetProperty(this, descriptor, dataSet);
+            return new DataSetProperty(this, descriptor, dataSet, org.robobinding.annotation.PreInitializingViews.DEFAULT);
         }
         return null;
     }

@@ -1,10 +1,10 @@
 package com.zennoren.apollo.protocol.request.game;
 
 import com.zennoren.apollo.common.socket.model.BaseRequestInfo;
-import com.zennoren.apollo.protocol.protobuf.pvpmatch.MatchPlayerReq;
+import com.zennoren.apollo.protocol.protobuf.match.MatchPlayerReq;
 
 /**
- * Sends command 1300 like MatchRequestInfo, but uses the pvpmatch message with no policy id.
+ * Sends command 1300 like MatchRequestInfo, but sets no policy id.
  */
 public class PvpMatchRequestInfo extends BaseRequestInfo {
     public static final int CMD = 1300;

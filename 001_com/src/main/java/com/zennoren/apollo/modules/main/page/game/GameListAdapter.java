@@ -500,7 +500,7 @@ public class GameListAdapter extends BaseAdapter {
 
                     @Override
                     public void retryDownload() {
-                        if (!NetworkUtil.isNetworkAvaliable(mContext)) {
+                        if (!NetworkUtil.isNetworkAvailable(mContext)) {
                             Toast.makeText(mContext, "网络开小差了，稍后再来试试吧", Toast.LENGTH_SHORT).show();
                         } else {
                             downloadLayer.setVisibility(View.VISIBLE);
@@ -511,7 +511,7 @@ public class GameListAdapter extends BaseAdapter {
 
                     @Override
                     public void resumeDownload() {
-                        if (!NetworkUtil.isNetworkAvaliable(mContext)) {
+                        if (!NetworkUtil.isNetworkAvailable(mContext)) {
                             Toast.makeText(mContext, "网络开小差了，稍后再来试试吧", Toast.LENGTH_SHORT).show();
                         } else {
                             downloadLayer.setVisibility(View.VISIBLE);
@@ -567,7 +567,7 @@ public class GameListAdapter extends BaseAdapter {
                                     mOnClickListener.onClick(v);
                                 }
                             } else { // 开始下载
-                                if (!NetworkUtil.isNetworkAvaliable(mContext)) {
+                                if (!NetworkUtil.isNetworkAvailable(mContext)) {
                                     Toast.makeText(mContext, "网络开小差了，稍后再来试试吧", Toast.LENGTH_SHORT).show();
                                 } else {
                                     downloadLayer.setVisibility(View.VISIBLE);
@@ -590,7 +590,7 @@ public class GameListAdapter extends BaseAdapter {
                     // resource yet, and only while a network is available.
                     String resourcePath = PluginDownloadManager.getInstance().getResourcePath(downloadTasks, miniPkgName);
                     boolean isResume = ConfigsSharedPreferenceManager.getInstance().getBoolean("key_download_resume_gameid_" + gameInfo.game_id);
-                    if (TextUtils.isEmpty(resourcePath) && isResume && NetworkUtil.isNetworkAvaliable(mContext)) {
+                    if (TextUtils.isEmpty(resourcePath) && isResume && NetworkUtil.isNetworkAvailable(mContext)) {
                         downloadLayer.setVisibility(View.VISIBLE);
 
                         PluginDownloadManager.getInstance().addNewDownloadTasks(gameInfo.game_id,miniPkgName, downloadTasks, pluginDownloadListener);

@@ -327,8 +327,8 @@ public class QuestFragment extends TitleBarFragment implements View.OnClickListe
                 Intent iMyGiftEntrance = new Intent(getActivity(), MyGiftActivity.class);
                 startActivity(iMyGiftEntrance);
             } else {
-                Intent iCouponEntrance = new Intent(getActivity(), CouponExchangeActivity.class);
-                startActivity(iCouponEntrance);
+                Intent iCouponExchange = new Intent(getActivity(), CouponExchangeActivity.class);
+                startActivity(iCouponExchange);
             }
             break;
 

@@ -1,0 +1,27 @@
+package com.zennoren.apollo.io.database.model;
+
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+@DatabaseTable(tableName = "recentplayedgame")
+public class RecentPlayedGamesModel implements Serializable {
+
+    @DatabaseField(generatedId = true, columnName = "id")
+    public long id;
+
+    @DatabaseField(columnName = "user_innerid")
+    public long userInnerId;
+
+    @DatabaseField(columnName = "gameid")
+    public int gameId;
+
+    @DatabaseField(dataType = DataType.SERIALIZABLE, columnName = "data")
+    public byte[] data;
+
+    public RecentPlayedGamesModel() {
+
+    }
+}

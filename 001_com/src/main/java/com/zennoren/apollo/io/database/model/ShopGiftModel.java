@@ -1,0 +1,27 @@
+package com.zennoren.apollo.io.database.model;
+
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+@DatabaseTable(tableName = "shopgift")
+public class ShopGiftModel implements Serializable {
+
+    @DatabaseField(generatedId = true, columnName = "id")
+    public long id;
+
+    @DatabaseField(columnName = "type")
+    public int giftType;
+
+    @DatabaseField(columnName = "extra_gameboxid")
+    public long extra_GameBoxId;
+
+    @DatabaseField(dataType = DataType.SERIALIZABLE, columnName = "data")
+    public byte[] data;
+
+    public ShopGiftModel() {
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.zennoren.apollo.io.database.model;
+
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+@DatabaseTable(tableName = "usertask")
+public class UserTaskModel implements Serializable {
+
+    @DatabaseField(generatedId = true, columnName = "id")
+    public long id;
+
+    @DatabaseField(columnName = "taskid")
+    public int taskId;
+
+    @DatabaseField(columnName = "tasktype")
+    public int taskType;
+
+    @DatabaseField(dataType = DataType.SERIALIZABLE, columnName = "data")
+    public byte[] data;
+
+    public UserTaskModel() {
+
+    }
+}
