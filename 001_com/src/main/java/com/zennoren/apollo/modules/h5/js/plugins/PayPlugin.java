@@ -136,7 +136,7 @@ public class PayPlugin extends PluginInfo {
         if (payEvent.getEventType() == 2 && payEvent.isSucess()) {
             PersonalMoney personalMoney = payEvent.getCurrentMoney();
             AllUserInfo.Builder builder = new AllUserInfo.Builder();
-            builder.coin_num(personalMoney.getGameCoinNum());
+            builder.game_coin_num(personalMoney.getGameCoinNum());
             JSONObject pushData = new JSONObject();
             try {
                 pushData.put("eventType", "GameUserGoldUpdated");
