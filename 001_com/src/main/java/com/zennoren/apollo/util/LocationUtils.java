@@ -14,7 +14,7 @@ import com.zennoren.apollo.business.assets.province.ProvinceParser;
  */
 public class LocationUtils {
 
-    public static final int CHINA_COUNTRY_ID = 86;
+    private static final int CHINA_COUNTRY_ID = 86;
 
     /**
      * A six-digit province code belongs to China; any other province id is the country itself.

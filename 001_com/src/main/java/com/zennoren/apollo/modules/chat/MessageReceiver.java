@@ -98,7 +98,8 @@ public class MessageReceiver {
      */
     static boolean saveNewMessages(ReceiveMessageResponseInfo response, ArrayList<ChatModel> chatModels,
                                    ArrayList<UnreadMessageNumModel> unreads) {
-        long maxId = SharedPreferenceManager.getInstance().getLong(MESSAGE_MAX_ID);
+        long lastMaxId = SharedPreferenceManager.getInstance().getLong(MESSAGE_MAX_ID);
+        long maxId = lastMaxId;
         if (response.messageRecords == null || response.messageRecords.isEmpty()) {
             return false;
         }
@@ -135,6 +136,7 @@ public class MessageReceiver {
         if (chatModels.size() > 0) {
             EventBus.getDefault().post(new ChatDBModifyEvent(chatModels));
         }
-        return maxId < response.serverMaxId;
+        // 这一批没有新消息时不再接着拉，免得反复拉到同一批
+        return maxId > lastMaxId && maxId < response.serverMaxId;
     }
 }

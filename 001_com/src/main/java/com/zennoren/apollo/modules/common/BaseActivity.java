@@ -153,7 +153,6 @@ public class BaseActivity extends FragmentActivity {
         if (rootView != null) {
             rootView.getViewTreeObserver().removeGlobalOnLayoutListener(softKeyboardListener);
         }
-        uiHandler.removeCallbacksAndMessages(null);
         ActivityManager.getInstance().popActivity(this);
     }
 

@@ -16,7 +16,14 @@ public class BasePresentationModel implements HasPresentationModelChangeSupport 
         return changeSupport;
     }
 
+    /**
+     * An empty name refreshes every bound property.
+     */
     public void firePropertyChange(String propertyName) {
+        if (propertyName.isEmpty()) {
+            changeSupport.refreshPresentationModel();
+            return;
+        }
         changeSupport.firePropertyChange(propertyName);
     }
 

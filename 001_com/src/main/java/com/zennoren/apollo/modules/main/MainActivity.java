@@ -93,9 +93,12 @@ public class MainActivity extends BaseActivity {
     private TabView mQuestTab;
     private TabView mMessageTab;
 
+    private com.zennoren.apollo.common.stat.OnClickListener mStatClickListener = new com.zennoren.apollo.common.stat.OnClickListener();
+
     private FragmentSwitcher.OnSwitcherListener mTabListener = new FragmentSwitcher.OnSwitcherListener() {
         @Override
         public void onClick(View switcher) {
+            mStatClickListener.onClick(switcher);
         }
 
         @Override
@@ -163,10 +166,10 @@ public class MainActivity extends BaseActivity {
 
     private void initTabs(int page) {
         TabView mainTab = (TabView) findViewById(R.id.tab_main);
-        mFriendTab = (TabView) findViewById(R.id.tab_friend);
+        mFriendTab = (TabView) findViewById(R.id.friend_button_container);
         TabView leaderboardTab = (TabView) findViewById(R.id.tab_leaderboard);
-        mQuestTab = (TabView) findViewById(R.id.tab_quest);
-        mMessageTab = (TabView) findViewById(R.id.tab_message);
+        mQuestTab = (TabView) findViewById(R.id.quest_button_container);
+        mMessageTab = (TabView) findViewById(R.id.message_button_container);
 
         // 首页、寻宝、消息没有文字资源
         setTabInfo(mainTab, android.R.drawable.ic_menu_gallery, "首页");

@@ -58,7 +58,7 @@ public class PlayingGameItem implements IPageItemInterface {
             public void onClick(View view) {
                 // Always launches with the first policy entry, so the game record must carry at
                 // least one policy_info element.
-                GameUtil.launchGame(context, playingGameData.game_info, playingGameData.game_info.policy_info.policy_info.get(0).policy_id);
+                GameUtil.launchPkFieldOrSingleGame(context, playingGameData.game_info, playingGameData.game_info.policy_info.policy_info.get(0).policy_id);
             }
         });
         return view;
