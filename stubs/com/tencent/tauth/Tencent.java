@@ -1,23 +1,56 @@
-// Stand-in for the QQ connect SDK (com.tencent.tauth.Tencent): keeps the token it is given; sign-in and share cannot reach the QQ service here and fail through the listener.
+// Stand-in for the QQ connect SDK (com.tencent.tauth.Tencent): keeps the token it is given; sign-in completes for a local account of this device (an open id it makes once, and a new access token each time), share cannot reach the QQ service here and fails through the listener.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.UUID;
+
 public class Tencent {
+    private static final long EXPIRES_IN_SECONDS = 90L * 24 * 3600;
+
     private final QQToken token = new QQToken();
 
     public static Tencent createInstance(String appId, Context context) {
         return new Tencent();
     }
 
-    public void login(Activity activity, String scope, IUiListener listener) {
-        fail(listener);
+    /**
+     * Answers as the QQ sign-in does: ret, openid, access_token and expires_in (seconds).
+     */
+    public void login(Activity activity, String scope, final IUiListener listener) {
+        SharedPreferences account = activity.getSharedPreferences("qq_local_account", Context.MODE_PRIVATE);
+        String openId = account.getString("openid", null);
+        if (openId == null) {
+            openId = UUID.randomUUID().toString().replace("-", "").toUpperCase();
+            account.edit().putString("openid", openId).commit();
+        }
+        final JSONObject response = new JSONObject();
+        try {
+            response.put("ret", 0);
+            response.put("openid", openId);
+            response.put("access_token", UUID.randomUUID().toString().replace("-", "").toUpperCase());
+            response.put("expires_in", EXPIRES_IN_SECONDS);
+            response.put("msg", "");
+        } catch (JSONException e) {
+            fail(listener);
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(response);
+            }
+        });
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {

@@ -120,6 +120,10 @@ public class BaseActivity extends FragmentActivity {
         if (startedActivityCount == 1) {
             EventBus.getDefault().post(new AppBecomeForegroundEvent());
         }
+        // the screens' onEvent methods; those that register themselves in onCreate are already in
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -154,6 +158,9 @@ public class BaseActivity extends FragmentActivity {
             rootView.getViewTreeObserver().removeGlobalOnLayoutListener(softKeyboardListener);
         }
         ActivityManager.getInstance().popActivity(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
@@ -224,8 +231,8 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * A "play again" invitation (posted by PushController), delivered only to screens that
-     * register themselves with EventBus; the result screens that offer a rematch override it.
+     * A "play again" invitation (posted by PushController), delivered to every screen; the result
+     * screens that offer a rematch override it.
      */
     public void onEvent(PlayAgainMsgEvent event) {
     }

@@ -26,6 +26,7 @@ public class ConfigsSharedPreferenceManagerTest {
         configs.setString("key_server_type", "test");
         configs.setString("key_server_address", "localhost:9000");
 
+        BaseApp.getContext().getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
         assertTrue(NetworkUtil.isNowFormalEnv());
         BaseApp.getContext().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         assertFalse(NetworkUtil.isNowFormalEnv());

@@ -70,6 +70,8 @@ import com.zennoren.apollo.util.Utils;
 import com.zennoren.apollo.widget.HorizontalListView;
 import com.zennoren.apollo.widget.fragment.BaseTabFragment;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -195,6 +197,7 @@ public class MainFragment extends BaseTabFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         // 开始限时竞技场心跳
         ArenaGameInfoHeartBeat.getInstance().start();
         BigWinHeartBeat.getInstance().start();
@@ -399,6 +402,7 @@ public class MainFragment extends BaseTabFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Cancels the arena timer permanently; see the note on mLimitedArenaRefreshTimer.
         mBannerController.onDestroy();
         pauseLimitedArenaTimer();

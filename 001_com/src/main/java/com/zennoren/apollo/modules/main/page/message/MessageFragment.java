@@ -67,6 +67,8 @@ import com.zennoren.apollo.modules.shop.GiftReportManager;
 import com.zennoren.apollo.reactnative.message.ReactMessageManager;
 import com.zennoren.apollo.widget.fragment.TitleBarFragment;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,6 +121,13 @@ public class MessageFragment extends TitleBarFragment {
 	@Override
 	protected void init() {
 		bindEvent();
+		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 	}
 	
 	@Override

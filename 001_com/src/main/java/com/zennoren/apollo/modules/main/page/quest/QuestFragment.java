@@ -59,6 +59,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 import org.robobinding.ViewBinder;
 import org.robobinding.binder.BinderFactoryBuilder;
 
@@ -133,6 +135,7 @@ public class QuestFragment extends TitleBarFragment implements View.OnClickListe
 
     @Override
     protected void init() {
+        EventBus.getDefault().register(this);
         // Pull-to-refresh is turned off. The widget is used only as a container for its inner
         // ListView.
         mUsertaskPulltorefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -412,6 +415,7 @@ public class QuestFragment extends TitleBarFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         mUsertaskListAdapter.cancelTimer();
     }
 
