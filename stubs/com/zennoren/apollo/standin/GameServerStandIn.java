@@ -126,11 +126,11 @@ public class GameServerStandIn {
     }
 
     /** A reply: error code (0 ok) and body. */
-    private static class Reply {
+    protected static class Reply {
         final int code;
         final Message body;
 
-        Reply(int code, Message body) {
+        public Reply(int code, Message body) {
             this.code = code;
             this.body = body;
         }
@@ -276,6 +276,11 @@ public class GameServerStandIn {
             case 342: // GetBigWin: none is held
                 return ok(new GetBigWinGameInfoRsp.Builder().server_timestamp((int) (System.currentTimeMillis() / 1000)).build());
         }
+        return other(request.base_header.cmd, body, user.innerId);
+    }
+
+    /** A command of a signed-in user that this stand-in holds no data for: error 1 (unsupported). */
+    protected Reply other(int cmd, byte[] body, long innerId) throws Exception {
         return new Reply(CupidConstants.ERROR_CODE_UNSUPPORTED_CMD, null);
     }
 
@@ -499,7 +504,7 @@ public class GameServerStandIn {
         return new Wire().parseFrom(data, type);
     }
 
-    private static Reply ok(Message body) {
+    protected static Reply ok(Message body) {
         return new Reply(CupidConstants.ERROR_CODE_SUCC, body);
     }
 

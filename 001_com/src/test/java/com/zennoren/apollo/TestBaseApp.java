@@ -3,7 +3,6 @@ package com.zennoren.apollo;
 import android.content.pm.ApplicationInfo;
 
 import com.zennoren.apollo.modules.configs.ConfigsSharedPreferenceManager;
-import com.zennoren.apollo.standin.GameServerStandIn;
 
 /**
  * The app as the tests and the start host it: BaseApp, with the host's part done around it. The
@@ -12,9 +11,10 @@ import com.zennoren.apollo.standin.GameServerStandIn;
  */
 public class TestBaseApp extends BaseApp {
 
-    private static GameServerStandIn server;
+    private static ScriptedServer server;
 
-    public static GameServerStandIn server() {
+    /** The stand-in game server the app talks to, where a test adds the answers its job needs. */
+    public static ScriptedServer server() {
         return server;
     }
 
@@ -24,7 +24,7 @@ public class TestBaseApp extends BaseApp {
         getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         super.onCreate();
         try {
-            server = new GameServerStandIn();
+            server = new ScriptedServer();
             int port = server.start();
             ConfigsSharedPreferenceManager.getInstance().setString("key_server_type", "test");
             ConfigsSharedPreferenceManager.getInstance().setString("key_server_address", "127.0.0.1:" + port);

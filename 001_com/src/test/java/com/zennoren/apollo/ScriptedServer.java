@@ -1,0 +1,44 @@
+package com.zennoren.apollo;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.Wire;
+import com.zennoren.apollo.standin.GameServerStandIn;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The stand-in game server with the answers a test gives it for the commands the stand-in holds no
+ * data for, and the last request of each command, as the server received it.
+ */
+public class ScriptedServer extends GameServerStandIn {
+
+    private final Map<Integer, Reply> replies = new ConcurrentHashMap<>();
+    private final Map<Integer, byte[]> requests = new ConcurrentHashMap<>();
+
+    public ScriptedServer() throws Exception {
+    }
+
+    /** From now on the server answers cmd with this body. */
+    public void answer(int cmd, Message body) {
+        replies.put(cmd, ok(body));
+    }
+
+    /** From now on the server answers cmd with this error code. */
+    public void fail(int cmd, int code) {
+        replies.put(cmd, new Reply(code, null));
+    }
+
+    /** The body of the last request of cmd, or null when none came. */
+    public <M extends Message> M lastRequest(int cmd, Class<M> type) throws Exception {
+        byte[] body = requests.get(cmd);
+        return body == null ? null : new Wire().parseFrom(body, type);
+    }
+
+    @Override
+    protected Reply other(int cmd, byte[] body, long innerId) throws Exception {
+        requests.put(cmd, body);
+        Reply reply = replies.get(cmd);
+        return reply != null ? reply : super.other(cmd, body, innerId);
+    }
+}
