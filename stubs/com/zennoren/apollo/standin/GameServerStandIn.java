@@ -76,15 +76,15 @@ import okio.ByteString;
 
 public class GameServerStandIn {
 
-    /** A game of the catalogue: id, name, type (1 match, 2 single), recommend flag (1 hot, 2 new, 3 recommended). */
+    /** A game of the catalogue: id, name, type (1 match, 2 single), recommend flag (1 hot, 2 new, 3 recommended), abstract. */
     private static final Object[][] GAMES = {
-            {1001, "果冻点点消", 1, 1},
-            {1002, "五子棋", 1, 3},
-            {1003, "飞刀达人", 2, 2},
-            {1004, "2048", 2, 0},
-            {1005, "斗地主", 1, 1},
-            {1006, "台球大师", 1, 0},
-            {1007, "疯狂打砖块", 2, 0},
+            {1001, "果冻点点消", 1, 1, "消掉相连的同色果冻"},
+            {1002, "五子棋", 1, 3, "先连成五子者胜"},
+            {1003, "飞刀达人", 2, 2, "把飞刀插上转动的木桩"},
+            {1004, "2048", 2, 0, "合并数字，拼出2048"},
+            {1005, "斗地主", 1, 1, "三人对局，先出完牌者胜"},
+            {1006, "台球大师", 1, 0, "一杆清台"},
+            {1007, "疯狂打砖块", 2, 0, "用弹球打碎所有砖块"},
     };
     /** Games shown as banners on the home tab, with their words. */
     private static final Object[][] BANNERS = {
@@ -226,7 +226,7 @@ public class GameServerStandIn {
         return Arrays.copyOf(packed, length);
     }
 
-    private synchronized Reply answer(ReqPackage request) throws Exception {
+    protected synchronized Reply answer(ReqPackage request) throws Exception {
         byte[] body = Arrays.copyOf(request.body.buffer, request.body.buffer_len);
         switch (request.base_header.cmd) {
             case CupidConstants.HEART_BEAT:
@@ -276,11 +276,6 @@ public class GameServerStandIn {
             case 342: // GetBigWin: none is held
                 return ok(new GetBigWinGameInfoRsp.Builder().server_timestamp((int) (System.currentTimeMillis() / 1000)).build());
         }
-        return other(request.base_header.cmd, body, user.innerId);
-    }
-
-    /** A command of a signed-in user that this stand-in holds no data for: error 1 (unsupported). */
-    protected Reply other(int cmd, byte[] body, long innerId) throws Exception {
         return new Reply(CupidConstants.ERROR_CODE_UNSUPPORTED_CMD, null);
     }
 
@@ -429,6 +424,7 @@ public class GameServerStandIn {
             if ((Integer) game[0] == gameId) {
                 int type = (Integer) game[2];
                 return new GameInfo.Builder().game_id(gameId).game_name(ByteString.encodeUtf8((String) game[1]))
+                        .game_abstract(ByteString.encodeUtf8((String) game[4]))
                         .game_type(type).pk_flag(type == 1 ? 1 : 0).recommend_flag((Integer) game[3])
                         .pic_prefix(ByteString.encodeUtf8("game_" + gameId))
                         .android_app_version(ByteString.encodeUtf8("1.0.0")).build();

@@ -2,14 +2,16 @@ package com.zennoren.apollo;
 
 import com.squareup.wire.Message;
 import com.squareup.wire.Wire;
+import com.tencent.tdr.cupid.ReqPackage;
 import com.zennoren.apollo.standin.GameServerStandIn;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The stand-in game server with the answers a test gives it for the commands the stand-in holds no
- * data for, and the last request of each command, as the server received it.
+ * The stand-in game server with the answers a test gives it (they go before the stand-in's own),
+ * and the last request of each command, as the server received it.
  */
 public class ScriptedServer extends GameServerStandIn {
 
@@ -35,10 +37,17 @@ public class ScriptedServer extends GameServerStandIn {
         return body == null ? null : new Wire().parseFrom(body, type);
     }
 
+    /** Forgets the answers and requests of the test before. */
+    public void reset() {
+        replies.clear();
+        requests.clear();
+    }
+
     @Override
-    protected Reply other(int cmd, byte[] body, long innerId) throws Exception {
-        requests.put(cmd, body);
+    protected Reply answer(ReqPackage request) throws Exception {
+        int cmd = request.base_header.cmd;
+        requests.put(cmd, Arrays.copyOf(request.body.buffer, request.body.buffer_len));
         Reply reply = replies.get(cmd);
-        return reply != null ? reply : super.other(cmd, body, innerId);
+        return reply != null ? reply : super.answer(request);
     }
 }

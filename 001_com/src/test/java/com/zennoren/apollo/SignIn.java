@@ -1,19 +1,17 @@
 package com.zennoren.apollo;
 
-import static org.robolectric.Shadows.shadowOf;
-
+import android.os.Handler;
 import android.os.Looper;
 
 import com.zennoren.apollo.business.login.common.LoginType;
 import com.zennoren.apollo.business.user.UserManager;
+import com.zennoren.apollo.common.socket.model.BaseResponseInfo;
 import com.zennoren.apollo.protocol.protobuf.profile.AllUserInfo;
 import com.zennoren.apollo.protocol.protobuf.profile.BaseUserInfo;
 import com.zennoren.apollo.protocol.request.IResultListener;
-import com.zennoren.apollo.common.socket.model.BaseResponseInfo;
 import com.zennoren.apollo.protocol.request.LoginResponseInfo;
 import com.zennoren.apollo.protocol.request.register.RegisterModifyUserResponseInfo;
 
-import java.time.Duration;
 
 /**
  * A new user signed in on the stand-in game server the way Splash and Register do it for a first
@@ -21,8 +19,6 @@ import java.time.Duration;
  * that start behind the sign-in.
  */
 public final class SignIn {
-
-    private static final long TIMEOUT_MS = 20000;
 
     private SignIn() {
     }
@@ -36,6 +32,11 @@ public final class SignIn {
         final UserManager.LoginListener completeProfile = new UserManager.LoginListener() {
             @Override
             public void onSuccess(LoginResponseInfo info) {
+                // UserManager installs the new session only after this listener returns
+                new Handler(Looper.getMainLooper()).post(() -> completeProfile());
+            }
+
+            private void completeProfile() {
                 BaseUserInfo profile = new BaseUserInfo.Builder().nick(nickName).sex(1).birthday("1990-1-1")
                         .country(86).province(440000).city(440300).build();
                 users.registerModifyUserInfo(new AllUserInfo.Builder().base_user_info(profile).build(),
@@ -83,15 +84,7 @@ public final class SignIn {
                 });
             }
         });
-        long end = System.currentTimeMillis() + TIMEOUT_MS;
-        while (state[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Wait.until("the sign-in of " + nickName, () -> state[0] != null);
         if (!"done".equals(state[0])) {
             throw new AssertionError("sign-in of " + nickName + ": " + state[0]);
         }

@@ -12,6 +12,7 @@ import com.zennoren.apollo.BaseApp;
 import com.zennoren.apollo.business.game.GameDataManager;
 import com.zennoren.apollo.business.user.UserManager;
 import com.zennoren.apollo.common.log.Logger;
+import com.zennoren.apollo.modules.main.MainActivity;
 import com.zennoren.apollo.modules.pk.solo.InviteFriendUtil;
 import com.zennoren.apollo.modules.plugin.challenge.MiniGameDownloadUtil;
 import com.zennoren.apollo.modules.splash.SplashActivity;
@@ -87,11 +88,11 @@ public class XGPushUtils {
     }
 
     /**
-     * Reads the target page extra but discards it, so this call currently has no effect.
+     * Opens the main screen on the push's target page.
      */
     public static void jumpActivityWhenNecessary(Context context, Intent intent) {
         if (intent != null) {
-            intent.getIntExtra("extra_key_to_page", 0);
+            context.startActivity(new Intent(context, MainActivity.class).putExtra("extra_key_to_page", intent.getIntExtra("extra_key_to_page", 0)));
         }
     }
 

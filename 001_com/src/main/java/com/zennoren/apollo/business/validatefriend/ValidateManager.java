@@ -149,7 +149,7 @@ public class ValidateManager implements IRecycle {
                 for (int i = 0; i < receivedGreetModels.size(); i++) {
                     ReceivedGreetModel model = receivedGreetModels.get(i);
                     if (model != null) {
-                        ReceivedGreetModel queryModel = receivedGreetDao.query(model.innerId);
+                        ReceivedGreetModel queryModel = getReceivedGreetModelById(model.innerId);
                         //不存在或者已经处理了的，都算addLength
                         if (queryModel == null || queryModel.isHandled == 1) {
                             addLength++;

@@ -307,6 +307,17 @@ public class NetworkUtil {
     private static volatile boolean isPreparingToShowNoNetworkDialog = false;
 
     public static void postShowNetworkInvalidDialog() {
+        if (isPreparingToShowNoNetworkDialog) {
+            return;
+        }
+        isPreparingToShowNoNetworkDialog = true;
+        HandlerFactory.getHandler("thread_ui").post(new Runnable() {
+            @Override
+            public void run() {
+                isPreparingToShowNoNetworkDialog = false;
+                NetworkDialogManager.getInstance().showNoNetworkDialog();
+            }
+        });
     }
 
 }

@@ -102,6 +102,9 @@ public class Outbox {
         if (taskModel == null || taskModel.data == null) {
             return;
         }
+        if (taskModel.maxAttemptTime <= 0) {
+            taskModel.maxAttemptTime = maxAttemptTimes;
+        }
 
         HandlerFactory.getHandler("thread_db").post(new Runnable() {
             @Override

@@ -3,10 +3,16 @@ package com.zennoren.apollo.modules.craft;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.zennoren.apollo.business.common.IRecycle;
+import com.zennoren.apollo.business.event.competition.NewCraftMessageEvent;
 import com.zennoren.apollo.io.database.access.CraftResultDao;
 import com.zennoren.apollo.io.database.model.ChatModel;
 import com.zennoren.apollo.io.database.model.CraftResultModel;
 import com.zennoren.apollo.io.storage.SharedPreferenceManager;
+import com.zennoren.apollo.modules.pay.PayUtil;
+import com.zennoren.apollo.protocol.protobuf.message.MessageType;
+import com.zennoren.apollo.util.Notification;
+
+import de.greenrobot.event.EventBus;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -46,6 +52,23 @@ public class CraftResultMessageManager implements IRecycle {
     }
 
     public void filterCraftResultMessage(ArrayList<ChatModel> newMessages) {
+        ArrayList<CraftResultModel> list = new ArrayList<>();
+        ArrayList<String> ids = new ArrayList<>();
+        for (int i = newMessages.size() - 1; i >= 0; i--) {
+            if (newMessages.get(i).messageType == MessageType.kMessageCraftResult.getValue()) {
+                CraftResultModel model = new CraftResultModel(newMessages.remove(i));
+                ids.add(model.id);
+                list.add(model);
+            }
+        }
+
+        if (list.size() > 0) {
+            addUnread(ids);
+            insertOrUpdateAll(list);
+            Notification.getInstance().vibrate();
+            EventBus.getDefault().post(new NewCraftMessageEvent(list.get(0)));
+            PayUtil.queryCurrentMoney();
+        }
     }
     
     

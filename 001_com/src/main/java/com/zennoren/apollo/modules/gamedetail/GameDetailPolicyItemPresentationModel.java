@@ -63,7 +63,7 @@ public class GameDetailPolicyItemPresentationModel extends BasePresentationModel
 	}
 
 	public String getLockText() {
-		return isLocked() ? getUnlockTips(mPolicyDetail) : "";
+		return mPolicyDetail != null && isLocked() ? getUnlockTips(mPolicyDetail) : "";
 	}
 
 	public void onClick(ClickEvent event) {

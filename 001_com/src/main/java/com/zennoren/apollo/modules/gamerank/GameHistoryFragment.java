@@ -76,7 +76,7 @@ public class GameHistoryFragment extends Fragment {
         // Reads the activity intent, so this fragment depends on the host activity supplying these
         // extras; when gameInfo is absent it is looked up by gameId, where 0 is the default.
         gameInfo = (GameInfo) getActivity().getIntent().getSerializableExtra("gameInfo");
-        gameId = getActivity().getIntent().getIntExtra("gameId", 0);
+        gameId = getActivity().getIntent().getIntExtra("gameId", gameInfo != null ? gameInfo.game_id : 0);
         if (gameInfo == null) {
             gameInfo = GameDataManager.getInstance().getGameInfoById(gameId);
         }

@@ -80,7 +80,7 @@ public class GameRankFragment extends Fragment {
         // Reads the same intent extras as the host activity, with the same fallbacks for a missing
         // GameInfo and a missing "gameId".
         gameInfo = (GameInfo) getActivity().getIntent().getSerializableExtra(GameRankActivity.EXTRA_GAMEINFO);
-        gameId = getActivity().getIntent().getIntExtra("gameId", 0);
+        gameId = getActivity().getIntent().getIntExtra("gameId", gameInfo != null ? gameInfo.game_id : 0);
         if (gameInfo == null) {
             gameInfo = GameDataManager.getInstance().getGameInfoById(gameId);
         }

@@ -53,15 +53,16 @@ public class GlobalMessager {
         final String key = gameGlobalMsgType + "_" + gameId;
         // The check must run before the increment. Otherwise the first start would see a count of
         // 1 and never post.
-        if (!checkRef(key) || !isInLoop) {
-            HandlerFactory.getHandler("thread_network").post(new GlobalMessageRunnable(gameGlobalMsgType, gameId,
-                    isInLoop));
-            Log.e("Rowan","Rowan start loop by start, loop is " + (isInLoop?"true":"false"));
-        }
+        boolean post = !checkRef(key) || !isInLoop;
         if (!refCount.containsKey(key)) {
             refCount.put(key, 0);
         }
         refCount.put(key, refCount.get(key) + 1);
+        if (post) {
+            HandlerFactory.getHandler("thread_network").post(new GlobalMessageRunnable(gameGlobalMsgType, gameId,
+                    isInLoop));
+            Log.e("Rowan","Rowan start loop by start, loop is " + (isInLoop?"true":"false"));
+        }
     }
 
     /**

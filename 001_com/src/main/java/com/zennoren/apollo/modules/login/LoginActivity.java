@@ -179,15 +179,13 @@ public class LoginActivity extends TitleBarActivity implements View.OnClickListe
 
     private void gotoSplashPage() {
         Intent intent = new Intent(this, SplashActivity.class);
-        // Both page extras are read from the same "extra_from_page" key, with different defaults:
-        // 1 for the source page and 0 for the target page.
         intent.setData(getIntent().getData());
 
         //SPLASH页面需要带上进入首页的源页面
         int fromPage = getIntent().getIntExtra("extra_from_page", 1);
         intent.putExtra("extra_from_page", fromPage);
 
-        int toPage = getIntent().getIntExtra("extra_from_page", 0);
+        int toPage = getIntent().getIntExtra("extra_key_to_page", 0);
         intent.putExtra("extra_key_to_page", toPage);
 
         //添加版本更新信息

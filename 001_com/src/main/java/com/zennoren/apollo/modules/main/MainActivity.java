@@ -23,6 +23,7 @@ import com.zennoren.apollo.business.event.friend.ReceivedGreetListEvent;
 import com.zennoren.apollo.business.friend.friendgift.FriendGiftRecordManager;
 import com.zennoren.apollo.business.game.GameDataManager;
 import com.zennoren.apollo.business.game.PKGameRecordManager;
+import com.zennoren.apollo.business.lbs.LBSLocationManager;
 import com.zennoren.apollo.business.push.XGPushUtils;
 import com.zennoren.apollo.business.user.UserManager;
 import com.zennoren.apollo.business.validatefriend.ValidateManager;
@@ -141,6 +142,7 @@ public class MainActivity extends BaseActivity {
         refreshMessageUnread();
         refreshFriendUnread();
         refreshTaskUnread();
+        LBSLocationManager.getInstance().uploadLBSInfo();
         // 每天第一次进入时领取登录奖励
         if (DailyLoginManager.isNeedLoginNewDay()) {
             UserManager.launchAppLogin(new IResultListener<LaunchLoginResponseInfo>() {

@@ -133,7 +133,7 @@ public class CommonReactNativeActivity extends TitleBarReactActivity implements
                 JSONObject jsonObject = new JSONObject(getIntent().getStringExtra(REACT_NATIVE_INFO));
                 moduleName = jsonObject.optString(PARAM_NAME_MODULE_NAME);
                 initialProperties = jsonObject.optJSONObject(PARAM_NAME_INITIAL_PROPERTIES);
-                title = jsonObject.optString(PARAM_NAME_TITLE);
+                title = jsonObject.optString(PARAM_NAME_TITLE, getIntent().getStringExtra(PARAM_NAME_TITLE));
                 clearNavigationBar = jsonObject.optBoolean(PARAM_NAME_CLEAR_NAVIGATION_BAR);
                 hidesBackButton = jsonObject.optBoolean(PARAM_NAME_HIDE_BACK_BUTTON);
                 presentMode = jsonObject.optString(PARAM_NAME_PRESENT_MODE);

@@ -4,6 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zennoren.apollo.R;
+import com.zennoren.apollo.SignIn;
+import com.zennoren.apollo.TestBaseApp;
+import com.zennoren.apollo.Wait;
+import com.zennoren.apollo.business.event.LoadMessageFinishEvent;
+import com.zennoren.apollo.business.event.ReceiveNewMessageEvent;
 import com.zennoren.apollo.business.friend.friendgift.FriendGiftRecordManager;
 import com.zennoren.apollo.business.game.PKGameRecordManager;
 import com.zennoren.apollo.io.database.model.ChatModel;
@@ -17,25 +26,32 @@ import com.zennoren.apollo.modules.bigwin.BigWinResultMessageManager;
 import com.zennoren.apollo.modules.chat.database.ChatDB;
 import com.zennoren.apollo.modules.chat.database.UnreadMessageDB;
 import com.zennoren.apollo.modules.craft.CraftResultMessageManager;
+import com.zennoren.apollo.modules.friend.Screens;
 import com.zennoren.apollo.modules.limitedarena.message.LimitedArenaPKGameRecordManager;
+import com.zennoren.apollo.modules.main.MainActivity;
 import com.zennoren.apollo.modules.shop.GiftReportManager;
 import com.zennoren.apollo.protocol.protobuf.message.MessageRecord;
+import com.zennoren.apollo.protocol.protobuf.message.RecvNewMessageReq;
+import com.zennoren.apollo.protocol.protobuf.message.RecvNewMessageRsp;
 import com.zennoren.apollo.protocol.request.chat.ReceiveMessageResponseInfo;
 import com.zennoren.apollo.reactnative.message.ReactMessageManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import de.greenrobot.event.EventBus;
 import okio.ByteString;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * A pulled batch: chat messages go to ChatDB and raise their session's unread count, other kinds
- * go to their record managers, and the next pull starts after the highest message id.
+ * A push of new messages makes the main screen pull them, page by page, and count them on the
+ * messages tab. A pulled batch: chat messages go to ChatDB and raise their session's unread count,
+ * other kinds go to their record managers, and the next pull starts after the highest message id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageReceiverTest {
@@ -67,6 +83,33 @@ public class MessageReceiverTest {
         GameWeekReportManager.getInstance().onRecycle();
         GiftReportManager.getInstance().onRecycle();
         FriendGiftRecordManager.getInstance().onRecycle();
+    }
+
+    private int pulls;
+
+    public void onEvent(LoadMessageFinishEvent event) {
+        pulls++;
+    }
+
+    /** The app's network singletons serve one signed-in test a class: this one. */
+    @Test
+    public void aNewMessagePushIsPulledToTheEndAndCountedOnTheMessagesTab() throws Exception {
+        SignIn.newUser("我");
+        EventBus.getDefault().register(this);
+        TestBaseApp.server().answer(502, new RecvNewMessageRsp.Builder().server_max_id(0L).build());
+        MainActivity main = Screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        TextView badge = (TextView) main.findViewById(R.id.message_button_container).findViewById(R.id.unread_num_text);
+        Wait.until("the pull at start", () -> pulls == 1);
+
+        TestBaseApp.server().answer(502, new RecvNewMessageRsp.Builder().server_max_id(5L).message_record(Arrays.asList(
+                record(ChatConstants.MESSAGE_TYPE_TEXT, 1, 30003, "在吗"), record(ChatConstants.MESSAGE_TYPE_TEXT, 2, 30003, "来一局"))).build());
+        EventBus.getDefault().post(new ReceiveNewMessageEvent());
+
+        Wait.until("the badge", () -> "2".equals(badge.getText().toString()));
+        assertTrue(ChatDB.getInstance().exists("server_30003_2"));
+        // the server holds more (up to 5), so the pull went on from the newest message received
+        assertEquals(2L, TestBaseApp.server().lastRequest(502, RecvNewMessageReq.class).client_max_id);
+        EventBus.getDefault().unregister(this);
     }
 
     @Test

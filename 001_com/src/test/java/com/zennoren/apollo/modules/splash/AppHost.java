@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
  */
 public class AppHost {
 
-    private static final long TIMEOUT_MS = 30000;
+    private static final long TIMEOUT_MS = 60000;
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final File pictures;

@@ -966,8 +966,7 @@ public class NetService extends Service {
                 boolean result = UserManager.getInstance().loginWithLastListener();
                 if (result) return;
             } else {
-                reLogin();
-                requestTaskQueue.add(task);
+                reLogin(task);
                 return;
             }
         }
@@ -1009,13 +1008,14 @@ public class NetService extends Service {
     }
 
     // 掉线后重新登录，成功后继续发送队列中的请求
-    private void reLogin() {
+    private void reLogin(final RequestTask task) {
         UserManager.getInstance().login(new UserManager.LoginListener() {
             @Override
             public void onSuccess(LoginResponseInfo data) {
                 HandlerFactory.getHandler("thread_network").post(new Runnable() {
                     @Override
                     public void run() {
+                        requestTaskQueue.add(task);
                         TriggerRequest();
                     }
                 });
@@ -1024,6 +1024,7 @@ public class NetService extends Service {
             @Override
             public void onError(int code, String msg) {
                 Logger.e(TAG, "relogin failed");
+                requestTaskQueue.add(task);
             }
         });
     }

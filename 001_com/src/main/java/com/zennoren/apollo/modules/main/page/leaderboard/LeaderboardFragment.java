@@ -78,7 +78,7 @@ public class LeaderboardFragment extends TitleBarFragment {
             }
         });
 
-        //周豪富tab数据，点击查看所有
+        //周战神tab数据，点击查看所有
         View marsTab = findViewById(R.id.mars_tab);
         View marsAllBtn = marsTab.findViewById(R.id.see_all_button);
         marsAllBtn.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class LeaderboardFragment extends TitleBarFragment {
             }
         });
 
-        //周战神tab数据，点击查看所有
+        //周富豪tab数据，点击查看所有
         View regalTab = findViewById(R.id.regal_tab);
         View regalAllBtn = regalTab.findViewById(R.id.see_all_button);
         regalAllBtn.setOnClickListener(new View.OnClickListener() {
@@ -121,7 +121,7 @@ public class LeaderboardFragment extends TitleBarFragment {
                     //周马尔斯tab数据
                     render(findViewById(R.id.mars_tab), result.win_list);
 
-                    //周战神tab数据
+                    //周富豪tab数据
                     render(findViewById(R.id.regal_tab), result.coin_list);
                 }else{
                     Logger.e("LeaderboardFragment", "getTotalRankList result is null");
@@ -194,13 +194,13 @@ public class LeaderboardFragment extends TitleBarFragment {
                             // Only mars_tab uses addDot. The other two tabs format the score with
                             // addDotForMoney.
                             score.setText(Utils.addDot(rankRecord.score));
-                            type = DeleteRankOperationType.kDeleteCoinRank.getValue();
-                            title = "\u5220\u9664\u672c\u5468\u5bcc\u8c6a\u699c\u6392\u884c\u699c";
-                            break;
-                        case R.id.regal_tab:               //周战神
-                            score.setText(Utils.addDotForMoney(rankRecord.score));
                             type = DeleteRankOperationType.kDeleteWinRank.getValue();
                             title = "\u5220\u9664\u672c\u5468\u6218\u795e\u699c\u6392\u884c\u699c";
+                            break;
+                        case R.id.regal_tab:               //周富豪
+                            score.setText(Utils.addDotForMoney(rankRecord.score));
+                            type = DeleteRankOperationType.kDeleteCoinRank.getValue();
+                            title = "\u5220\u9664\u672c\u5468\u5bcc\u8c6a\u699c\u6392\u884c\u699c";
                             break;
                     }
 

@@ -1,0 +1,71 @@
+package com.zennoren.apollo.modules.main.page.friend;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zennoren.apollo.R;
+import com.zennoren.apollo.SignIn;
+import com.zennoren.apollo.TestBaseApp;
+import com.zennoren.apollo.Wait;
+import com.zennoren.apollo.modules.friend.SearchFriendActivity;
+import com.zennoren.apollo.modules.main.MainActivity;
+import com.zennoren.apollo.modules.main.MainScreen;
+import com.zennoren.apollo.modules.splash.SplashActivity;
+import com.zennoren.apollo.protocol.protobuf.friend.FriendInfo;
+import com.zennoren.apollo.protocol.protobuf.friend.FriendType;
+import com.zennoren.apollo.protocol.protobuf.friend.GetFriendStateListRsp;
+import com.zennoren.apollo.protocol.protobuf.profile.AllUserInfo;
+import com.zennoren.apollo.protocol.protobuf.profile.BaseUserInfo;
+import com.zennoren.apollo.protocol.protobuf.profile.BatchGetUserInfoRsp;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The friends tab lists my friends under the friend-request row and searches users; it opens on
+ * the users online while no friend is stored yet, and on my friends once one is.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FriendFragmentTest {
+
+    private static String name(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.name)).getText().toString();
+    }
+
+    @Test
+    public void theTabListsMyFriendsAndOpensOnThemOnceTheyAreKnown() {
+        SignIn.newUser("我");
+        TestBaseApp.server().answer(409, new GetFriendStateListRsp.Builder().latest_version(1).total_num(1)
+                .friends(Arrays.asList(new FriendInfo.Builder().inner_id(30002).type(FriendType.kTypeFriend.getValue()).online_state(1).build()))
+                .build());
+        BaseUserInfo base = new BaseUserInfo.Builder().nick("老朋友").sex(1).head_url("").build();
+        TestBaseApp.server().answer(111, new BatchGetUserInfoRsp.Builder()
+                .user_info(Arrays.asList(new AllUserInfo.Builder().inner_id(30002).base_user_info(base).build())).build());
+
+        MainActivity main = MainScreen.open(SplashActivity.PAGE_FRIEND);
+        View tab = MainScreen.tab(main, FriendFragment.class);
+        final ViewPager pages = (ViewPager) tab.findViewById(R.id.friend_pager);
+        final ListView friends = ((PullToRefreshListView) ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView()
+                .findViewById(R.id.friend_list_view)).getRefreshableView();
+        Wait.until("my friends", () -> friends.getAdapter().getCount() == 3);
+        // row 0 is the pull-to-refresh header
+        assertEquals("好友请求", name(friends, 1));
+        assertEquals("老朋友", name(friends, 2));
+        assertEquals(1, pages.getCurrentItem());
+        tab.findViewById(R.id.btn_right).performClick();
+        assertEquals(SearchFriendActivity.class.getName(), MainScreen.started().getComponent().getClassName());
+
+        MainActivity again = MainScreen.open(SplashActivity.PAGE_FRIEND);
+        final ViewPager pagesAgain = (ViewPager) MainScreen.tab(again, FriendFragment.class).findViewById(R.id.friend_pager);
+        Wait.until("the tab's first page", () -> pagesAgain.getCurrentItem() == 0);
+    }
+}
