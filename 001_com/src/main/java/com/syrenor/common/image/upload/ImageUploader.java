@@ -135,7 +135,7 @@ public class ImageUploader
             {
                 serverCGI = ImageUploaderConstant.Upload.AUTH_APPID_CHAT;
             }
-            final String uploadServerUrl = (ApolloLibDebug.isImageDebug() ? ImageUploaderConstant.Upload.SERVER_URL_TEST
+            final String uploadServerUrl = System.getProperty("apollo.image_upload_url", ApolloLibDebug.isImageDebug() ? ImageUploaderConstant.Upload.SERVER_URL_TEST
                     : ImageUploaderConstant.Upload.getFormalServerIP(mContext))
                     + "/" + serverCGI;
 

@@ -133,7 +133,7 @@ public class LogUploader {
         RequestParams params = new RequestParams();
         params.addBodyParameter("data", zipFile);
         params.addBodyParameter("uin", "" + uin);
-        httpUtils.send(HttpRequest.HttpMethod.POST, UPLOAD_URL, params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, System.getProperty("apollo.log_upload_url", UPLOAD_URL), params, new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
