@@ -83,6 +83,9 @@ public class LoginActivity extends TitleBarActivity implements View.OnClickListe
         policyTxt.setOnClickListener(this);
 
         showVideoBackground();
+        if (getIntent().getBooleanExtra("need_goto_guidepage", false)) {
+            gotoGuidePage();
+        }
 
         //展示无法登录的弹框
         int kickOffType = getIntent().getIntExtra(EXTRA_KICKOFFLINE_TYPE, -1);

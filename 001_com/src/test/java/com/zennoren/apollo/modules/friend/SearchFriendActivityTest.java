@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -71,9 +72,10 @@ public class SearchFriendActivityTest {
         TextView chat = (TextView) found("20002").findViewById(R.id.operation_button);
         assertEquals("聊天", chat.getText().toString());
         chat.performClick();
-        ChatActivity opened = Screens.openStarted(ChatActivity.class);
-        assertEquals(20002L, opened.getIntent().getLongExtra(ChatActivity.CHAT_USER_ID, 0));
-        assertEquals("老友", opened.getIntent().getStringExtra(ChatActivity.CHAT_USER_NAME));
+        Intent opened = Screens.startedIntent();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(20002L, opened.getLongExtra(ChatActivity.CHAT_USER_ID, 0));
+        assertEquals("老友", opened.getStringExtra(ChatActivity.CHAT_USER_NAME));
 
         TestBaseApp.server().fail(410, 1600000);
         search("404", () -> ShadowDialog.getLatestDialog() != null);

@@ -18,7 +18,9 @@ import com.zennoren.apollo.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -27,8 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The host's part in the app's start under Robolectric beyond TestBaseApp's, and the user's taps:
- * QQ is installed, the screens the app starts are brought up and the ones it finishes are closed, as
- * the system does.
+ * QQ is installed, the screens the app starts are brought up and the ones it finishes are closed,
+ * bringing back the screen below, as the system does.
  */
 public class AppHost {
 
@@ -38,6 +40,7 @@ public class AppHost {
     private final File pictures;
     private final List<String> screens = new ArrayList<>();
     private ActivityController<? extends Activity> controller;
+    private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
 
     public AppHost(File pictures) {
         this.pictures = pictures;
@@ -57,12 +60,20 @@ public class AppHost {
         return this;
     }
 
-    /** Closes the screen in front, as leaving the app does. */
+    /** Closes the screens, as leaving the app does. */
     public void close() {
         if (controller != null) {
             controller.pause().stop().destroy();
             controller = null;
         }
+        while (!below.isEmpty()) {
+            below.pop().destroy();
+        }
+    }
+
+    /** The back key. */
+    public void back() {
+        controller.get().onBackPressed();
     }
 
     /** The screen in front, once the app has moved on to one of the given class. */
@@ -135,9 +146,13 @@ public class AppHost {
             if (controller.get().isFinishing()) {
                 controller.pause().stop().destroy();
             } else {
-                controller.pause().stop();
+                below.push(controller.pause().stop());
             }
             bringUp(next);
+        } else if (controller.get().isFinishing() && !below.isEmpty()) {
+            controller.pause().stop().destroy();
+            controller = below.pop().restart().resume();
+            System.out.println("back to: " + controller.get().getClass().getSimpleName());
         }
     }
 

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.zennoren.apollo.R;
 import com.zennoren.apollo.modules.configs.ConfigsSharedPreferenceManager;
+import com.zennoren.apollo.modules.guide.GuidePageActivity;
 import com.zennoren.apollo.modules.login.LoginActivity;
 import com.zennoren.apollo.modules.main.MainActivity;
 import com.zennoren.apollo.modules.register.RegisterActivity;
@@ -31,6 +32,9 @@ public class Start {
         File testClasses = new File(Start.class.getResource("/").toURI());
         AppHost host = new AppHost(new File(testClasses.getParentFile(), "start"));
         host.launch();
+        // the guide of the first start, skipped
+        host.waitFor(GuidePageActivity.class);
+        host.back();
         host.waitFor(LoginActivity.class);
         host.click(R.id.ll_qq_login);
         RegisterActivity register = host.waitFor(RegisterActivity.class);

@@ -9,6 +9,7 @@ import com.syrenor.common.utils.Utils;
 import com.zennoren.apollo.R;
 import com.zennoren.apollo.business.user.UserManager;
 import com.zennoren.apollo.modules.configs.ConfigsSharedPreferenceManager;
+import com.zennoren.apollo.modules.guide.GuidePageActivity;
 import com.zennoren.apollo.modules.login.LoginActivity;
 import com.zennoren.apollo.modules.main.MainActivity;
 import com.zennoren.apollo.modules.register.RegisterActivity;
@@ -21,9 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start from the launcher against the stand-in game server: a new user signs in with QQ,
- * completes the profile and reaches the home tab; a day later the same user comes back on the saved
- * login, exchanging the ticket. One test, because the app's singletons outlive a Robolectric test
+ * The start from the launcher against the stand-in game server: a new user skips the first start's
+ * guide, signs in with QQ, completes the profile and reaches the home tab; a day later the same user
+ * comes back on the saved login, exchanging the ticket. One test, because the app's singletons outlive a Robolectric test
  * while its stored data does not, so only the run that made the user can return with it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,9 @@ public class StartTest {
     public void newUserSignsUpAndComesBackOnItsTicket() throws Exception {
         final AppHost host = new AppHost(null);
 
-        host.launch().waitFor(LoginActivity.class);
+        host.launch().waitFor(GuidePageActivity.class);
+        host.back();
+        host.waitFor(LoginActivity.class);
         host.click(R.id.ll_qq_login);
         RegisterActivity register = host.waitFor(RegisterActivity.class);
         ((TextView) register.findViewById(R.id.et_nick_name)).setText("新玩家");
@@ -44,7 +47,8 @@ public class StartTest {
         final String gift = Utils.addDot(main.getIntent().getIntExtra("gift_diamond", 0));
         assertNotEquals("0", gift);
         host.waitUntil(() -> host.text(R.id.main_diamond_text).equals(gift) && host.games().equals(GAMES_OF_THE_SERVER));
-        assertEquals(Arrays.asList("SplashActivity", "LoginActivity", "SplashActivity", "RegisterActivity", "MainActivity"), host.screens());
+        assertEquals(Arrays.asList("SplashActivity", "LoginActivity", "GuidePageActivity", "SplashActivity", "RegisterActivity", "MainActivity"),
+                host.screens());
         byte[] ticket = UserManager.getInstance().getLoginSession().getTicket();
 
         host.close();
