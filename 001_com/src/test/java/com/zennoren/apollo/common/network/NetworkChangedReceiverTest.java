@@ -43,23 +43,12 @@ public class NetworkChangedReceiverTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-    private final WindowManager windows = (WindowManager) BaseApp.getGlobalContext().getSystemService(Context.WINDOW_SERVICE);
 
     @Test
     public void socketFollowsTheNetworkAndTheNoticeShowsWhileItIsGone() {
         Robolectric.buildActivity(BaseActivity.class).setup();
         final List<Integer> errors = new ArrayList<>();
-        SocketRequest.RequestListener<BaseBytesPluginResponseInfo> listener = new SocketRequest.RequestListener<BaseBytesPluginResponseInfo>() {
-            @Override
-            public void onSuccess(BaseBytesPluginResponseInfo data) {
-                errors.add(0);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                errors.add(code);
-            }
-        };
+        SocketRequest.RequestListener<BaseBytesPluginResponseInfo> listener = recorder(errors);
         PluginSocketRequestAPI.send(1, new byte[0], listener);
         Wait.until("a connection", () -> errors.size() == 1 && NetService.isSocketConnected());
 
@@ -76,8 +65,24 @@ public class NetworkChangedReceiverTest {
         Wait.until("the connection back", () -> NetService.isSocketConnected() && notices().isEmpty());
     }
 
+    /** A request's listener that adds each answer's code to codes: 0 for success. */
+    static SocketRequest.RequestListener<BaseBytesPluginResponseInfo> recorder(final List<Integer> codes) {
+        return new SocketRequest.RequestListener<BaseBytesPluginResponseInfo>() {
+            @Override
+            public void onSuccess(BaseBytesPluginResponseInfo data) {
+                codes.add(0);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                codes.add(code);
+            }
+        };
+    }
+
     /** The texts of the floating windows over the app's screen. */
-    private List<String> notices() {
+    static List<String> notices() {
+        WindowManager windows = (WindowManager) BaseApp.getGlobalContext().getSystemService(Context.WINDOW_SERVICE);
         List<String> texts = new ArrayList<>();
         for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
             if (view instanceof TextView) {

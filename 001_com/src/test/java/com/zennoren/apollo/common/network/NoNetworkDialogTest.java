@@ -1,5 +1,6 @@
 package com.zennoren.apollo.common.network;
 
+import static com.zennoren.apollo.common.network.NetworkChangedReceiverTest.notices;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,11 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
-import android.view.WindowManager;
-import android.widget.TextView;
 
-import com.zennoren.apollo.BaseApp;
 import com.zennoren.apollo.Wait;
 import com.zennoren.apollo.common.socket.PluginSocketRequestAPI;
 import com.zennoren.apollo.common.socket.SocketRequest;
@@ -29,9 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The floating no-network notice, as a request made without a network brings it up: it floats only
@@ -45,23 +40,12 @@ public class NoNetworkDialogTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-    private final WindowManager windows = (WindowManager) BaseApp.getGlobalContext().getSystemService(Context.WINDOW_SERVICE);
 
     @Test
     public void noticeFloatsOverTheAppWhileTheServerIsOutOfReach() {
         ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class).setup();
         final List<Integer> answers = new ArrayList<>();
-        SocketRequest.RequestListener<BaseBytesPluginResponseInfo> listener = new SocketRequest.RequestListener<BaseBytesPluginResponseInfo>() {
-            @Override
-            public void onSuccess(BaseBytesPluginResponseInfo data) {
-                answers.add(0);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                answers.add(code);
-            }
-        };
+        SocketRequest.RequestListener<BaseBytesPluginResponseInfo> listener = NetworkChangedReceiverTest.recorder(answers);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         PluginSocketRequestAPI.send(1, new byte[0], listener);
         Wait.until("the notice", () -> answers.size() == 1 && notices().equals(NOTICE));
@@ -78,16 +62,5 @@ public class NoNetworkDialogTest {
         Wait.until("the answer", () -> answers.size() == 2 && NetService.isSocketConnected());
         assertEquals(0, (int) answers.get(1));
         Wait.until("the notice gone", () -> notices().isEmpty());
-    }
-
-    /** The texts of the floating windows over the app's screen. */
-    private List<String> notices() {
-        List<String> texts = new ArrayList<>();
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
-            if (view instanceof TextView) {
-                texts.add(((TextView) view).getText().toString());
-            }
-        }
-        return texts;
     }
 }
