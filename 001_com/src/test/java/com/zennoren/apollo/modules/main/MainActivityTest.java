@@ -32,17 +32,17 @@ public class MainActivityTest {
 
     @Test
     public void pageExtraPicksTheTabAtStartAndOnEachNewIntent() {
-        Intent launch = new Intent().putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, SplashActivity.PAGE_FRIEND);
+        Intent launch = new Intent().putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, SplashActivity.PAGE_MESSAGE);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
-
-        Fragment friends = tab(controller.get(), FriendFragment.class);
-        assertTrue(friends.isAdded() && !friends.isHidden());
-
-        controller.newIntent(new Intent().putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, SplashActivity.PAGE_MESSAGE));
 
         Fragment messages = tab(controller.get(), MessageFragment.class);
         assertTrue(messages.isAdded() && !messages.isHidden());
-        assertTrue(friends.isHidden());
+
+        controller.newIntent(new Intent().putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, SplashActivity.PAGE_FRIEND));
+
+        Fragment friends = tab(controller.get(), FriendFragment.class);
+        assertTrue(friends.isAdded() && !friends.isHidden());
+        assertTrue(messages.isHidden());
         controller.destroy();
     }
 

@@ -72,6 +72,17 @@ public class FriendFragment extends TitleBarFragment {
 
     @Override
     protected void init() {
+        // This runs inside the transaction that adds the tab, and the pager's adapter adds its pages
+        // on the same fragment manager, which may only run another transaction once that one is done.
+        mFriendViewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                initPager();
+            }
+        });
+    }
+
+    private void initPager() {
 
         // Cleared first so that running init again does not append a second pair of pages; the
         // list order must match INDEX_MY_FRIENDS and INDEX_ONLINE_FRIENDS.

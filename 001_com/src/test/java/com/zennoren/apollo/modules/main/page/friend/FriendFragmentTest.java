@@ -1,7 +1,10 @@
 package com.zennoren.apollo.modules.main.page.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,6 +23,8 @@ import com.zennoren.apollo.modules.splash.SplashActivity;
 import com.zennoren.apollo.protocol.protobuf.friend.FriendInfo;
 import com.zennoren.apollo.protocol.protobuf.friend.FriendType;
 import com.zennoren.apollo.protocol.protobuf.friend.GetFriendStateListRsp;
+import com.zennoren.apollo.protocol.protobuf.online.OnlineUserBaseInfo;
+import com.zennoren.apollo.protocol.protobuf.online.QueryOnlineUserListRsp;
 import com.zennoren.apollo.protocol.protobuf.profile.AllUserInfo;
 import com.zennoren.apollo.protocol.protobuf.profile.BaseUserInfo;
 import com.zennoren.apollo.protocol.protobuf.profile.BatchGetUserInfoRsp;
@@ -31,14 +36,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The friends tab lists my friends under the friend-request row and searches users; it opens on
- * the users online while no friend is stored yet, and on my friends once one is.
+ * The friends tab, tapped from the home tab, lists my friends under the friend-request row and the
+ * users online, stays through a round of the other tabs and searches users; it opens on the users
+ * online while no friend is stored yet, and on my friends once one is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendFragmentTest {
 
     private static String name(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.name)).getText().toString();
+    }
+
+    private static ListView list(ViewPager pages, int page) {
+        return ((PullToRefreshListView) ((FragmentPagerAdapter) pages.getAdapter()).getItem(page).getView()
+                .findViewById(R.id.friend_list_view)).getRefreshableView();
     }
 
     @Test
@@ -51,16 +62,29 @@ public class FriendFragmentTest {
         TestBaseApp.server().answer(111, new BatchGetUserInfoRsp.Builder()
                 .user_info(Arrays.asList(new AllUserInfo.Builder().inner_id(30002).base_user_info(base).build())).build());
 
-        MainActivity main = MainScreen.open(SplashActivity.PAGE_FRIEND);
+        OnlineUserBaseInfo online = new OnlineUserBaseInfo.Builder().inner_id(30003L).online_state(1)
+                .user_info(new AllUserInfo.Builder().inner_id(30003L).base_user_info(new BaseUserInfo.Builder().nick("路人").build()).build()).build();
+        TestBaseApp.server().answer(187, new QueryOnlineUserListRsp.Builder().lists(Arrays.asList(online)).build());
+
+        MainActivity main = MainScreen.open(SplashActivity.PAGE_MAIN);
+        main.findViewById(R.id.friend_button_container).performClick();
         View tab = MainScreen.tab(main, FriendFragment.class);
         final ViewPager pages = (ViewPager) tab.findViewById(R.id.friend_pager);
-        final ListView friends = ((PullToRefreshListView) ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView()
-                .findViewById(R.id.friend_list_view)).getRefreshableView();
+        final ListView friends = list(pages, 0);
         Wait.until("my friends", () -> friends.getAdapter().getCount() == 3);
         // row 0 is the pull-to-refresh header
         assertEquals("好友请求", name(friends, 1));
         assertEquals("老朋友", name(friends, 2));
+        final ListView users = list(pages, 1);
+        Wait.until("the users online", () -> users.getAdapter().getCount() == 2);
+        assertEquals("路人", name(users, 1));
         assertEquals(1, pages.getCurrentItem());
+        for (int button : new int[] {R.id.tab_leaderboard, R.id.quest_button_container, R.id.message_button_container,
+                R.id.tab_main, R.id.friend_button_container}) {
+            main.findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(tab.isShown() && users.isShown());
         tab.findViewById(R.id.btn_right).performClick();
         assertEquals(SearchFriendActivity.class.getName(), MainScreen.started().getComponent().getClassName());
 
