@@ -180,8 +180,7 @@ public class LBSLocationManager {
 
 		double latitude = mLocation == null ? DEFAULT_INVALID_LOCATION : mLocation.getLatitude(); 
 		double longitude = mLocation == null ? DEFAULT_INVALID_LOCATION : mLocation.getLongitude(); 
-		// Without a stored fix the accuracy defaults to 2.0. When a fix is found below,
-		// lbsAccuracy is not updated; only latitude and longitude are.
+		// Without a stored fix the accuracy defaults to 2.0, until a fix is found below.
 		double lbsAccuracy = mLocation == null ? 2.0d : mLocation.getAccuracy();
 		
 		if (latitude == LBSLocationManager.DEFAULT_INVALID_LOCATION
@@ -200,6 +199,7 @@ public class LBSLocationManager {
 					// 获取经纬度信息
 					latitude = location.getLatitude();
 					longitude = location.getLongitude(); 
+					lbsAccuracy = location.getAccuracy();
 					
 					saveLocationInfo(location);
 				}
@@ -228,6 +228,7 @@ public class LBSLocationManager {
 						// 获取经纬度信息
 						latitude = location.getLatitude();
 						longitude = location.getLongitude();
+						lbsAccuracy = location.getAccuracy();
 						saveLocationInfo(location);
 					}
 				}

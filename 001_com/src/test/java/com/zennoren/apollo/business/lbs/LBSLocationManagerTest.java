@@ -39,20 +39,26 @@ public class LBSLocationManagerTest {
 
         // no fix yet: nothing is sent
         lbs.uploadLBSInfo();
+        // a fix the listener never got: the provider's last known location
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(22.54);
-        fix.setLongitude(114.06);
-        fix.setAccuracy(30f);
-        shadowOf(locations).simulateLocation(fix);
-        Wait.until("the fix", () -> lbs.getCurrentLocation().isValid());
+        fix.setLatitude(22.5431);
+        fix.setLongitude(114.0579);
+        fix.setAccuracy(35f);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
         assertNull(uploaded());
 
         lbs.uploadLBSInfo();
         Wait.until("the upload", () -> uploaded() != null);
         UploadLBSInfoReq sent = uploaded();
-        assertEquals(22.54, sent.latitude, 1e-9);
-        assertEquals(114.06, sent.longitude, 1e-9);
-        assertEquals(30.0, sent.accuracy, 1e-9);
+        assertEquals(22.5431, sent.latitude, 1e-9);
+        assertEquals(114.0579, sent.longitude, 1e-9);
+        assertEquals(35.0, sent.accuracy, 1e-9);
+
+        // a later fix reaches the listener and replaces it
+        Location later = new Location(fix);
+        later.setAccuracy(30f);
+        shadowOf(locations).simulateLocation(later);
+        Wait.until("the new fix", () -> lbs.getCurrentLocation().getAccuracy() == 30.0);
     }
 
     private static UploadLBSInfoReq uploaded() {

@@ -15,6 +15,7 @@ import com.zennoren.apollo.TestBaseApp;
 import com.zennoren.apollo.Wait;
 import com.zennoren.apollo.protocol.protobuf.rank.GetArenaRankListReq;
 import com.zennoren.apollo.protocol.protobuf.rank.GetArenaRankListRsp;
+import com.zennoren.apollo.util.ImageUtils;
 
 import java.util.Arrays;
 
@@ -41,6 +42,7 @@ public class LArenaRealTimeRankActivityTest {
 
         Wait.until("the user's wins", () -> withText(content(screen), "累计胜场") != null);
         assertNotNull(withText(content(screen), "9"));
+        ImageUtils.getBitmap(content(screen), 1f); // the screen drawn as the device shows it
         ListView ranking = (ListView) screen.findViewById(R.id.rank_listview);
         assertEquals(10, ranking.getAdapter().getCount());
         GetArenaRankListReq request = TestBaseApp.server().lastRequest(315, GetArenaRankListReq.class);

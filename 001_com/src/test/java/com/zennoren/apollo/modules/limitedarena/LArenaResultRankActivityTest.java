@@ -26,6 +26,7 @@ import com.zennoren.apollo.protocol.protobuf.message.MessageType;
 import com.zennoren.apollo.protocol.protobuf.rank.ArenaPlayerPrizeDesc;
 import com.zennoren.apollo.protocol.protobuf.rank.ArenaPrizeMessage;
 import com.zennoren.apollo.protocol.protobuf.rank.RankRecord;
+import com.zennoren.apollo.util.ImageUtils;
 
 import java.util.Arrays;
 
@@ -69,6 +70,7 @@ public class LArenaResultRankActivityTest {
         Wait.until("the title", () -> "限时竞技场-五子棋".equals(screen.getTitleBar().getTitle().getText().toString()));
         assertNotNull(withText(content(screen), "12"));
         assertNotNull(withText(content(screen), "Q币10个"));
+        ImageUtils.getBitmap(content(screen), 1f); // the screen drawn as the device shows it
         ListView ranking = (ListView) screen.findViewById(R.id.rank_listview);
         assertEquals(10, ranking.getAdapter().getCount());
         RankRecord second = (RankRecord) ranking.getAdapter().getItem(1);

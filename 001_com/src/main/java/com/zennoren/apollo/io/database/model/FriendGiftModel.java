@@ -44,7 +44,7 @@ public class FriendGiftModel implements Serializable {
             builder.head_url(chatModel.friendAvatarUrl);
             builder.nick(chatModel.friendNickName);
             DonateGameCoinInfo finalDotateInfo = builder.build();
-            // Copied unchanged from the gift info, with no conversion from seconds.
+            // In seconds, as the gift info gives it.
             this.timeStamp = finalDotateInfo.timestamp;
             this.senderInnerId = finalDotateInfo.send_inner_id;
             this.data = SerializableUtil.toByteArray(finalDotateInfo);

@@ -124,7 +124,7 @@ public class MessageListAdapter extends BaseAdapter {
 	}
 
 	public void replaceData(FriendGiftModel model, long unreadCount) {
-		replaceRecord(MessageData.MESSAGE_TYPE_FRIENDGIFT, model == null ? -1 : model.timeStamp, unreadCount, "好友礼物", "好友送来了礼物");
+		replaceRecord(MessageData.MESSAGE_TYPE_FRIENDGIFT, model == null ? -1 : model.timeStamp * 1000, unreadCount, "好友礼物", "好友送来了礼物");
 	}
 
 	public void replaceData(CraftResultModel model, long unreadCount) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.zennoren.apollo.io.database.model.BlackJackReportModel;
 import com.zennoren.apollo.io.database.model.ChatModel;
+import com.zennoren.apollo.io.database.model.FriendGiftModel;
 import com.zennoren.apollo.io.database.model.GiftReportModel;
 import com.zennoren.apollo.io.database.model.UnreadMessageNumModel;
 import com.zennoren.apollo.modules.chat.ChatConstants;
@@ -41,22 +42,26 @@ public class MessageListAdapterTest {
         gift.receivedTimeStamp = 2000 * 1000L;
         BlackJackReportModel blackJack = new BlackJackReportModel();
         blackJack.receivedTimeStamp = 500 * 1000L;
+        FriendGiftModel friendGift = new FriendGiftModel();
+        friendGift.timeStamp = 2500; // in seconds, as the gift info gives it
 
         adapter.replaceData(Arrays.asList(chat(7, 1000), chat(8, 3000)), Collections.singletonList(unread));
         adapter.replaceData(gift, 1);
         adapter.replaceData(blackJack, 0);
+        adapter.replaceData(friendGift, 1);
         adapter.arrange();
 
-        assertEquals(4, adapter.getCount());
+        assertEquals(5, adapter.getCount());
         assertEquals(8, adapter.getItem(0).chatModel.friendInnerId);
         assertEquals(2, adapter.getItem(0).unreadCount);
-        assertEquals(MessageData.MESSAGE_TYPE_GIFT_REPORT, adapter.getItem(1).type);
-        assertEquals(7, adapter.getItem(2).chatModel.friendInnerId);
-        assertEquals(0, adapter.getItem(2).unreadCount);
-        assertEquals(MessageData.MESSAGE_TYPE_BLACKJACK_REPORT, adapter.getItem(3).type);
+        assertEquals(MessageData.MESSAGE_TYPE_FRIENDGIFT, adapter.getItem(1).type);
+        assertEquals(MessageData.MESSAGE_TYPE_GIFT_REPORT, adapter.getItem(2).type);
+        assertEquals(7, adapter.getItem(3).chatModel.friendInnerId);
+        assertEquals(0, adapter.getItem(3).unreadCount);
+        assertEquals(MessageData.MESSAGE_TYPE_BLACKJACK_REPORT, adapter.getItem(4).type);
 
         adapter.replaceData((GiftReportModel) null, 0);
         adapter.arrange();
-        assertEquals(3, adapter.getCount());
+        assertEquals(4, adapter.getCount());
     }
 }
