@@ -19,6 +19,9 @@ import com.zennoren.apollo.protocol.protobuf.gameinfo.GetRecommendGameListReq;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.GetRecommendGameListRsp;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.OperationInfo;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.OperationType;
+import com.zennoren.apollo.protocol.protobuf.gameinfo.PolicyDetail;
+import com.zennoren.apollo.protocol.protobuf.gameinfo.PolicyInfo;
+import com.zennoren.apollo.protocol.protobuf.gameinfo.PolicyType;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.RecommendGameInfo;
 import com.zennoren.apollo.protocol.protobuf.login.CommonLoginReq;
 import com.zennoren.apollo.protocol.protobuf.login.CommonLoginRsp;
@@ -76,15 +79,21 @@ import okio.ByteString;
 
 public class GameServerStandIn {
 
-    /** A game of the catalogue: id, name, type (1 match, 2 single), recommend flag (1 hot, 2 new, 3 recommended), abstract. */
+    /** A game of the catalogue: id, name, type (1 match, 2 single), recommend flag (1 hot, 2 new, 3 recommended), abstract, guide pages. */
     private static final Object[][] GAMES = {
-            {1001, "果冻点点消", 1, 1, "消掉相连的同色果冻"},
-            {1002, "五子棋", 1, 3, "先连成五子者胜"},
-            {1003, "飞刀达人", 2, 2, "把飞刀插上转动的木桩"},
-            {1004, "2048", 2, 0, "合并数字，拼出2048"},
-            {1005, "斗地主", 1, 1, "三人对局，先出完牌者胜"},
-            {1006, "台球大师", 1, 0, "一杆清台"},
-            {1007, "疯狂打砖块", 2, 0, "用弹球打碎所有砖块"},
+            {1001, "果冻点点消", 1, 1, "消掉相连的同色果冻", 3},
+            {1002, "五子棋", 1, 3, "先连成五子者胜", 1},
+            {1003, "飞刀达人", 2, 2, "把飞刀插上转动的木桩", 2},
+            {1004, "2048", 2, 0, "合并数字，拼出2048", 1},
+            {1005, "斗地主", 1, 1, "三人对局，先出完牌者胜", 2},
+            {1006, "台球大师", 1, 0, "一杆清台", 0},
+            {1007, "疯狂打砖块", 2, 0, "用弹球打碎所有砖块", 1},
+    };
+    /** The tables of each game: policy type, entrance fee, prize, players. */
+    private static final int[][] TABLES = {
+            {PolicyType.k1V1Type.getValue(), 100, 180, 2},
+            {PolicyType.kPkType.getValue(), 500, 1800, 4},
+            {PolicyType.k1V1CodeType.getValue(), 100, 180, 2},
     };
     /** Games shown as banners on the home tab, with their words. */
     private static final Object[][] BANNERS = {
@@ -427,10 +436,24 @@ public class GameServerStandIn {
                         .game_abstract(ByteString.encodeUtf8((String) game[4]))
                         .game_type(type).pk_flag(type == 1 ? 1 : 0).recommend_flag((Integer) game[3])
                         .pic_prefix(ByteString.encodeUtf8("game_" + gameId))
+                        .game_icon_url(ByteString.encodeUtf8("game_" + gameId + "_icon.png"))
+                        .game_jump_url(ByteString.encodeUtf8("minigame://game?gameid=" + gameId + "&pkgname=game" + gameId + "&resourcedir=3"))
+                        .game_client_info(ByteString.encodeUtf8("{\"guide_count\":" + game[5] + "}"))
+                        .policy_info(new PolicyInfo.Builder().policy_info(tables(gameId)).build())
                         .android_app_version(ByteString.encodeUtf8("1.0.0")).build();
             }
         }
         return null;
+    }
+
+    /** The game's tables, numbered after the game. */
+    private static List<PolicyDetail> tables(int gameId) {
+        List<PolicyDetail> tables = new ArrayList<>();
+        for (int i = 0; i < TABLES.length; i++) {
+            tables.add(new PolicyDetail.Builder().policy_id(gameId * 10 + i + 1).policy_type(TABLES[i][0])
+                    .policy_coin_num(TABLES[i][1]).prize_coin_num(TABLES[i][2]).matching_need_player(TABLES[i][3]).build());
+        }
+        return tables;
     }
 
     private static ArenaInfo todaysArena() {

@@ -3,12 +3,14 @@ package com.zennoren.apollo.modules.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syrenor.common.utils.Utils;
 import com.zennoren.apollo.R;
 import com.zennoren.apollo.business.user.UserManager;
 import com.zennoren.apollo.modules.configs.ConfigsSharedPreferenceManager;
+import com.zennoren.apollo.modules.gamedetail.GameDetailActivity;
 import com.zennoren.apollo.modules.guide.GuidePageActivity;
 import com.zennoren.apollo.modules.login.LoginActivity;
 import com.zennoren.apollo.modules.main.MainActivity;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start from the launcher against the stand-in game server: a new user skips the first start's
  * guide, signs in with QQ, completes the profile and reaches the home tab; a day later the same user
- * comes back on the saved login, exchanging the ticket. One test, because the app's singletons outlive a Robolectric test
+ * comes back on the saved login, exchanging the ticket, and opens a game of the home tab. One test, because the app's singletons outlive a Robolectric test
  * while its stored data does not, so only the run that made the user can return with it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +61,11 @@ public class StartTest {
         host.waitUntil(() -> !Arrays.equals(ticket, UserManager.getInstance().getLoginSession().getTicket()));
         host.waitUntil(() -> host.text(R.id.main_diamond_text).equals(gift) && host.games().equals(GAMES_OF_THE_SERVER));
         assertEquals(Arrays.asList("SplashActivity", "MainActivity"), host.screens());
+
+        host.click(R.id.recommend_game_1);
+        ViewGroup tables = host.waitFor(GameDetailActivity.class).findViewById(R.id.gamedetail_policy_container);
+        assertEquals("五子棋", host.text(R.id.tv_title));
+        // its two tables open to matching, between the row's spacers
+        assertEquals(4, tables.getChildCount());
     }
 }
