@@ -8,6 +8,8 @@ import com.tencent.tdr.cupid.ReqPackage;
 import com.tencent.tdr.cupid.RspPackage;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.ArenaInfo;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.ArenaPrize;
+import com.zennoren.apollo.protocol.protobuf.gameinfo.BigWinEntrance;
+import com.zennoren.apollo.protocol.protobuf.gameinfo.BigWinInfo;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.GameInfo;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.GetArenaGameInfoRsp;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.GetBigWinGameInfoRsp;
@@ -102,6 +104,8 @@ public class GameServerStandIn {
     };
     /** The daily limited arena: game, entrance fee, begin and end hour. */
     private static final int[] DAILY_ARENA = {1002, 100, 20, 21};
+    /** The daily big-win: game, entrance fee in coupons and in coins, begin and end hour, prize pool. */
+    private static final int[] DAILY_BIGWIN = {1005, 10, 1000, 12, 23, 500000};
     /** Configs by key: version and value. */
     private static final Object[][] CONFIGS = {
             {"versioninfo", 1, "{\"versioncode\":1,\"versionname\":\"1.0.0\",\"updatetype\":3}"},
@@ -282,8 +286,9 @@ public class GameServerStandIn {
             case 308: // GetArenaGameInfo (limited arena)
                 return ok(new GetArenaGameInfoRsp.Builder().arena_info(todaysArena())
                         .server_timestamp((int) (System.currentTimeMillis() / 1000)).build());
-            case 342: // GetBigWin: none is held
-                return ok(new GetBigWinGameInfoRsp.Builder().server_timestamp((int) (System.currentTimeMillis() / 1000)).build());
+            case 342: // GetBigWin
+                return ok(new GetBigWinGameInfoRsp.Builder().bigwin_info(todaysBigWin())
+                        .server_timestamp((int) (System.currentTimeMillis() / 1000)).build());
         }
         return new Reply(CupidConstants.ERROR_CODE_UNSUPPORTED_CMD, null);
     }
@@ -413,6 +418,9 @@ public class GameServerStandIn {
         if (req.need_arena == 1) {
             rsp.arena_info(todaysArena());
         }
+        if (req.need_bigwin == 1) {
+            rsp.bigwin_info(todaysBigWin());
+        }
         return ok(rsp.build());
     }
 
@@ -465,6 +473,17 @@ public class GameServerStandIn {
                 .arena_begin_time((int) begin).arena_end_time((int) end)
                 .prize_info(new ArenaPrize.Builder().rank_prize(new ArrayList<>()).build())
                 .game_info(gameInfo(DAILY_ARENA[0])).valid(1).build();
+    }
+
+    private static BigWinInfo todaysBigWin() {
+        LocalDate today = LocalDate.now(ZoneId.systemDefault());
+        long begin = today.atTime(DAILY_BIGWIN[3], 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+        long end = today.atTime(DAILY_BIGWIN[4], 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+        int date = today.getYear() * 10000 + today.getMonthValue() * 100 + today.getDayOfMonth();
+        return new BigWinInfo.Builder().id(date).date(date).game_id(DAILY_BIGWIN[0])
+                .entrance_fee(new BigWinEntrance.Builder().coupon_num(DAILY_BIGWIN[1]).coin_num(DAILY_BIGWIN[2]).build())
+                .bigwin_begin_time((int) begin).bigwin_end_time((int) end).prize_pool(DAILY_BIGWIN[5])
+                .game_info(gameInfo(DAILY_BIGWIN[0])).valid(1).build();
     }
 
     private AllUserInfo allUserInfo(User user) {

@@ -15,6 +15,7 @@ import com.zennoren.apollo.modules.guide.GuidePageActivity;
 import com.zennoren.apollo.modules.login.LoginActivity;
 import com.zennoren.apollo.modules.main.MainActivity;
 import com.zennoren.apollo.modules.register.RegisterActivity;
+import com.zennoren.apollo.reactnative.bigwin.ReactNativeBigWinActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -61,6 +62,8 @@ public class StartTest {
         host.waitUntil(() -> !Arrays.equals(ticket, UserManager.getInstance().getLoginSession().getTicket()));
         host.waitUntil(() -> host.text(R.id.main_diamond_text).equals(gift) && host.games().equals(GAMES_OF_THE_SERVER));
         assertEquals(Arrays.asList("SplashActivity", "MainActivity"), host.screens());
+        // the home tab's big-win, with the entrance fee that playing it takes
+        host.waitUntil(() -> ReactNativeBigWinActivity.getBigWinInfo().entrance_fee != null);
 
         host.click(R.id.recommend_game_1);
         ViewGroup tables = host.waitFor(GameDetailActivity.class).findViewById(R.id.gamedetail_policy_container);
