@@ -8,6 +8,8 @@ import com.tencent.tdr.cupid.ReqPackage;
 import com.tencent.tdr.cupid.RspPackage;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.ArenaInfo;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.ArenaPrize;
+import com.zennoren.apollo.protocol.protobuf.gameinfo.BigWinEntrance;
+import com.zennoren.apollo.protocol.protobuf.gameinfo.BigWinInfo;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.GameInfo;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.GetArenaGameInfoRsp;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.GetBigWinGameInfoRsp;
@@ -19,6 +21,9 @@ import com.zennoren.apollo.protocol.protobuf.gameinfo.GetRecommendGameListReq;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.GetRecommendGameListRsp;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.OperationInfo;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.OperationType;
+import com.zennoren.apollo.protocol.protobuf.gameinfo.PolicyDetail;
+import com.zennoren.apollo.protocol.protobuf.gameinfo.PolicyInfo;
+import com.zennoren.apollo.protocol.protobuf.gameinfo.PolicyType;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.RecommendGameInfo;
 import com.zennoren.apollo.protocol.protobuf.login.CommonLoginReq;
 import com.zennoren.apollo.protocol.protobuf.login.CommonLoginRsp;
@@ -76,15 +81,21 @@ import okio.ByteString;
 
 public class GameServerStandIn {
 
-    /** A game of the catalogue: id, name, type (1 match, 2 single), recommend flag (1 hot, 2 new, 3 recommended), abstract. */
+    /** A game of the catalogue: id, name, type (1 match, 2 single), recommend flag (1 hot, 2 new, 3 recommended), abstract, guide pages. */
     private static final Object[][] GAMES = {
-            {1001, "果冻点点消", 1, 1, "消掉相连的同色果冻"},
-            {1002, "五子棋", 1, 3, "先连成五子者胜"},
-            {1003, "飞刀达人", 2, 2, "把飞刀插上转动的木桩"},
-            {1004, "2048", 2, 0, "合并数字，拼出2048"},
-            {1005, "斗地主", 1, 1, "三人对局，先出完牌者胜"},
-            {1006, "台球大师", 1, 0, "一杆清台"},
-            {1007, "疯狂打砖块", 2, 0, "用弹球打碎所有砖块"},
+            {1001, "果冻点点消", 1, 1, "消掉相连的同色果冻", 3},
+            {1002, "五子棋", 1, 3, "先连成五子者胜", 1},
+            {1003, "飞刀达人", 2, 2, "把飞刀插上转动的木桩", 2},
+            {1004, "2048", 2, 0, "合并数字，拼出2048", 1},
+            {1005, "斗地主", 1, 1, "三人对局，先出完牌者胜", 2},
+            {1006, "台球大师", 1, 0, "一杆清台", 0},
+            {1007, "疯狂打砖块", 2, 0, "用弹球打碎所有砖块", 1},
+    };
+    /** The tables of each game: policy type, entrance fee, prize, players. */
+    private static final int[][] TABLES = {
+            {PolicyType.k1V1Type.getValue(), 100, 180, 2},
+            {PolicyType.kPkType.getValue(), 500, 1800, 4},
+            {PolicyType.k1V1CodeType.getValue(), 100, 180, 2},
     };
     /** Games shown as banners on the home tab, with their words. */
     private static final Object[][] BANNERS = {
@@ -93,6 +104,8 @@ public class GameServerStandIn {
     };
     /** The daily limited arena: game, entrance fee, begin and end hour. */
     private static final int[] DAILY_ARENA = {1002, 100, 20, 21};
+    /** The daily big-win: game, entrance fee in coupons and in coins, begin and end hour, prize pool. */
+    private static final int[] DAILY_BIGWIN = {1005, 10, 1000, 12, 23, 500000};
     /** Configs by key: version and value. */
     private static final Object[][] CONFIGS = {
             {"versioninfo", 1, "{\"versioncode\":1,\"versionname\":\"1.0.0\",\"updatetype\":3}"},
@@ -273,8 +286,9 @@ public class GameServerStandIn {
             case 308: // GetArenaGameInfo (limited arena)
                 return ok(new GetArenaGameInfoRsp.Builder().arena_info(todaysArena())
                         .server_timestamp((int) (System.currentTimeMillis() / 1000)).build());
-            case 342: // GetBigWin: none is held
-                return ok(new GetBigWinGameInfoRsp.Builder().server_timestamp((int) (System.currentTimeMillis() / 1000)).build());
+            case 342: // GetBigWin
+                return ok(new GetBigWinGameInfoRsp.Builder().bigwin_info(todaysBigWin())
+                        .server_timestamp((int) (System.currentTimeMillis() / 1000)).build());
         }
         return new Reply(CupidConstants.ERROR_CODE_UNSUPPORTED_CMD, null);
     }
@@ -404,6 +418,9 @@ public class GameServerStandIn {
         if (req.need_arena == 1) {
             rsp.arena_info(todaysArena());
         }
+        if (req.need_bigwin == 1) {
+            rsp.bigwin_info(todaysBigWin());
+        }
         return ok(rsp.build());
     }
 
@@ -427,10 +444,24 @@ public class GameServerStandIn {
                         .game_abstract(ByteString.encodeUtf8((String) game[4]))
                         .game_type(type).pk_flag(type == 1 ? 1 : 0).recommend_flag((Integer) game[3])
                         .pic_prefix(ByteString.encodeUtf8("game_" + gameId))
+                        .game_icon_url(ByteString.encodeUtf8("game_" + gameId + "_icon.png"))
+                        .game_jump_url(ByteString.encodeUtf8("minigame://game?gameid=" + gameId + "&pkgname=game" + gameId + "&resourcedir=3"))
+                        .game_client_info(ByteString.encodeUtf8("{\"guide_count\":" + game[5] + "}"))
+                        .policy_info(new PolicyInfo.Builder().policy_info(tables(gameId)).build())
                         .android_app_version(ByteString.encodeUtf8("1.0.0")).build();
             }
         }
         return null;
+    }
+
+    /** The game's tables, numbered after the game. */
+    private static List<PolicyDetail> tables(int gameId) {
+        List<PolicyDetail> tables = new ArrayList<>();
+        for (int i = 0; i < TABLES.length; i++) {
+            tables.add(new PolicyDetail.Builder().policy_id(gameId * 10 + i + 1).policy_type(TABLES[i][0])
+                    .policy_coin_num(TABLES[i][1]).prize_coin_num(TABLES[i][2]).matching_need_player(TABLES[i][3]).build());
+        }
+        return tables;
     }
 
     private static ArenaInfo todaysArena() {
@@ -442,6 +473,17 @@ public class GameServerStandIn {
                 .arena_begin_time((int) begin).arena_end_time((int) end)
                 .prize_info(new ArenaPrize.Builder().rank_prize(new ArrayList<>()).build())
                 .game_info(gameInfo(DAILY_ARENA[0])).valid(1).build();
+    }
+
+    private static BigWinInfo todaysBigWin() {
+        LocalDate today = LocalDate.now(ZoneId.systemDefault());
+        long begin = today.atTime(DAILY_BIGWIN[3], 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+        long end = today.atTime(DAILY_BIGWIN[4], 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+        int date = today.getYear() * 10000 + today.getMonthValue() * 100 + today.getDayOfMonth();
+        return new BigWinInfo.Builder().id(date).date(date).game_id(DAILY_BIGWIN[0])
+                .entrance_fee(new BigWinEntrance.Builder().coupon_num(DAILY_BIGWIN[1]).coin_num(DAILY_BIGWIN[2]).build())
+                .bigwin_begin_time((int) begin).bigwin_end_time((int) end).prize_pool(DAILY_BIGWIN[5])
+                .game_info(gameInfo(DAILY_BIGWIN[0])).valid(1).build();
     }
 
     private AllUserInfo allUserInfo(User user) {
