@@ -31,6 +31,17 @@ public class ScriptedServer extends GameServerStandIn {
         replies.put(cmd, new Reply(code, null));
     }
 
+    /** From now on the server closes the connection when cmd comes, with no answer. */
+    public void hangUp(int cmd) {
+        // the stand-in closes a connection whose answer it cannot frame
+        replies.put(cmd, new Reply(0, new Message() {
+            @Override
+            public byte[] toByteArray() {
+                throw new IllegalStateException("hung up");
+            }
+        }));
+    }
+
     /** The body of the last request of cmd, or null when none came. */
     public <M extends Message> M lastRequest(int cmd, Class<M> type) throws Exception {
         byte[] body = requests.get(cmd);

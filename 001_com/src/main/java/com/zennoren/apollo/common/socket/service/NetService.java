@@ -331,6 +331,9 @@ public class NetService extends Service {
             if (lastRequestTime != 0 && System.currentTimeMillis() - lastRequestTime > AUTO_CONNECT_TIME_WHEN_NO_REQUEST) {
                 Logger.d(TAG, "start to reconnect when socket is not used for too long");
                 logout();
+                synchronized (requestTaskQueue) {
+                    requestTaskQueue.add(task);
+                }
                 connectServerIfNecessary();
             } else {
                 // Requests made while not connected wait in the queue. handleConnectEvent flushes
@@ -865,13 +868,13 @@ public class NetService extends Service {
         int size = 0;
         try {
             // 初始设置是非阻塞，通道已读，返回读取的字节数，读到流尾则返回-1。
-            while ((size = channel.read(buffer)) > 0) {
+            while ((size = channel.read(buffer)) != 0) {
                 byte[] data = new byte[0];
-                size = buffer.position();
                 if (size == -1) {
                     Logger.e(TAG, "socketChannel.read size is -1");
                     handleDisconnectEvent();
                 }
+                size = buffer.position();
 
                 Log.d(TAG, "当前读入dataSize ==" + size);
                 if (size <= 0) {

@@ -41,8 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * How the one socket to the game server treats a request the server refuses or leaves unanswered:
  * a validation error of the online-time notice reaches its caller instead of signing the user out,
- * a decrypt error signs in again and sends the request again, and a minute without an answer fails
- * the request. One test, because the service outlives a Robolectric test's app.
+ * a decrypt error signs in again and sends the request again, a connection the server closes fails
+ * the request waiting on it and is made again for the next one, a request after 90 s without one
+ * goes out on a new connection, and a minute without an answer fails the request. One test,
+ * because the service outlives a Robolectric test's app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetServiceTest {
@@ -91,6 +93,26 @@ public class NetServiceTest {
         Wait.until("the answer", () -> !answers.isEmpty());
         assertEquals(Arrays.asList(ByteString.of(rsp.toByteArray()).hex()), answers);
 
+        // the server closes the connection: the request waiting on it fails, and the next one goes out on a new one
+        TestBaseApp.server().hangUp(1130);
+        answers.clear();
+        PluginSocketRequestAPI.send(1130, new byte[0], listener);
+        Wait.until("the closed connection's error", () -> !answers.isEmpty());
+        TestBaseApp.server().answer(1130, rsp);
+        PluginSocketRequestAPI.send(1130, new byte[0], listener);
+        Wait.until("the answer", () -> answers.size() == 2);
+        assertEquals(Arrays.asList("error -8001", ByteString.of(rsp.toByteArray()).hex()), answers);
+
+        // 90 s without a request: the service connects again, then sends the request
+        NetService service = service();
+        Field lastRequestTime = NetService.class.getDeclaredField("lastRequestTime");
+        lastRequestTime.setAccessible(true);
+        lastRequestTime.setLong(service, System.currentTimeMillis() - 91 * 1000);
+        answers.clear();
+        PluginSocketRequestAPI.send(1130, new byte[0], listener);
+        Wait.until("the answer", () -> !answers.isEmpty());
+        assertEquals(Arrays.asList(ByteString.of(rsp.toByteArray()).hex()), answers);
+
         // a server that takes the request and never answers: a minute later the request fails (it stays
         // open, for the service connects to it again after the timeout)
         ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
@@ -98,7 +120,10 @@ public class NetServiceTest {
         SocketRequest.getInstance().logout();
         answers.clear();
         PluginSocketRequestAPI.send(1130, new byte[0], listener);
-        Map<Integer, RequestTask> inFlight = inFlight();
+        Field requests = NetService.class.getDeclaredField("listenerMap");
+        requests.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<Integer, RequestTask> inFlight = (Map<Integer, RequestTask>) requests.get(service);
         Wait.until("the request sent", () -> sent(inFlight, 1130));
         synchronized (inFlight) {
             for (RequestTask task : inFlight.values()) {
@@ -120,9 +145,8 @@ public class NetServiceTest {
         return false;
     }
 
-    /** The requests the service has sent and waits on, to move their send time back by a minute. */
-    @SuppressWarnings("unchecked")
-    private Map<Integer, RequestTask> inFlight() throws Exception {
+    /** The app's service, whose clocks the test moves back instead of waiting. */
+    private NetService service() throws Exception {
         final IBinder[] binder = {null};
         app.bindService(new Intent(app, NetService.class), new ServiceConnection() {
             @Override
@@ -137,8 +161,6 @@ public class NetServiceTest {
         Wait.until("the service", () -> binder[0] != null);
         Field service = NetServiceBinder.class.getDeclaredField("netService");
         service.setAccessible(true);
-        Field requests = NetService.class.getDeclaredField("listenerMap");
-        requests.setAccessible(true);
-        return (Map<Integer, RequestTask>) requests.get(service.get(binder[0]));
+        return (NetService) service.get(binder[0]);
     }
 }
