@@ -592,10 +592,10 @@ public abstract class ApolloGameDownloadView extends View implements
 				public void onPause(PluginDownloadItem pluginDownloadItem) {
 					// 暂停了
 					ApolloGameDownloadView.this.onPause();
-					// A wrapped Context is unwrapped one level to find the Activity; the dialog is
-					// shown only while that Activity is not finishing.
+					// A wrapped Context other than the Activity is unwrapped one level to find the
+					// Activity; the dialog is shown only while that Activity is not finishing.
 					Context context = getContext();
-					if (context instanceof ContextWrapper) {
+					if (!(context instanceof Activity) && context instanceof ContextWrapper) {
 						context = ((ContextWrapper) context).getBaseContext();
 					}
 					Activity activity = null;

@@ -1,28 +1,59 @@
 package com.zennoren.apollo.modules.plugin.download;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
+import com.zennoren.apollo.R;
+import com.zennoren.apollo.SignIn;
+import com.zennoren.apollo.TestBaseApp;
 import com.zennoren.apollo.Wait;
 import com.zennoren.apollo.modules.configs.ConfigsSharedPreferenceManager;
+import com.zennoren.apollo.modules.gamedetail.GameDetailActivity;
+import com.zennoren.apollo.modules.gamelist.GameListActivity;
+import com.zennoren.apollo.modules.pk.Games;
 import com.zennoren.apollo.modules.plugin.info.GameResourceInfo;
+import com.zennoren.apollo.protocol.protobuf.gameinfo.GameInfo;
+import com.zennoren.apollo.protocol.protobuf.gameinfo.GetRecommendGameListRsp;
+import com.zennoren.apollo.protocol.protobuf.gameinfo.RecommendGameInfo;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+
+import okio.ByteString;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * A game's resources are downloaded one game at a time through the update SDK; without an update
- * server the download fails with the SDK's network error, and the next game's turn comes. A
- * resource already on the device is not downloaded again.
+ * A game's resources are downloaded one game at a time through the update SDK from the download
+ * server that the game's data names: a tapped tile shows the progress, pauses on mobile data until
+ * the player goes on, and then shows the game ready to play. A server that can't be reached ends
+ * the download with the SDK's network error, and the next game's turn comes. A resource already on
+ * the device is not downloaded again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PluginDownloadManagerTest {
@@ -30,11 +61,68 @@ public class PluginDownloadManagerTest {
     private final PluginDownloadManager downloads = PluginDownloadManager.getInstance();
 
     @Test
-    public void downloadFailsWithoutAnUpdateServerAndTheNextGameGoesOn() {
+    public void aTappedGameTileDownloadsThePackageFromTheGamesServerAndTheGameIsThenReady() throws Exception {
+        byte[] pack = new byte[20 * 1024];
+        new Random(7).nextBytes(pack);
+        CountDownLatch rest = new CountDownLatch(1);
+        HttpServer packages = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        packages.setExecutor(Executors.newCachedThreadPool());
+        // the package's first half at once, the rest when the test lets it go
+        packages.createContext("/9010", exchange -> {
+            exchange.sendResponseHeaders(200, pack.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(pack, 0, pack.length / 2);
+                body.flush();
+                rest.await();
+                body.write(pack, pack.length / 2, pack.length / 2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        packages.start();
+        try {
+            SignIn.newUser("我");
+            GameInfo cards = new GameInfo.Builder(Games.game(2003, "纸牌", "minigame://pk?pkgname=com.example.cards"))
+                    .game_abstract(ByteString.encodeUtf8("纸牌游戏"))
+                    .game_property(ByteString.encodeUtf8(property(9010, false, packages.getAddress().getPort()))).build();
+            TestBaseApp.server().answer(301, new GetRecommendGameListRsp.Builder().total_num(1)
+                    .recommend_game_list(Arrays.asList(new RecommendGameInfo.Builder().game_id(2003).game_info(cards).build())).build());
+            GameListActivity list = Games.open(GameListActivity.class, new Intent());
+            ListView games = ((PullToRefreshListView) list.findViewById(R.id.fight_game_listview)).getRefreshableView();
+            Wait.until("the game's tile", () -> games.getAdapter().getCount() > games.getHeaderViewsCount() + games.getFooterViewsCount());
+            View tile = games.getAdapter().getView(games.getHeaderViewsCount(), null, games);
+            View progress = ((ViewGroup) tile.findViewById(R.id.game_download_view_gamelist)).getChildAt(0);
+
+            tile.performClick();
+            Wait.until("the notice of mobile data", () -> ShadowDialog.getLatestDialog() instanceof MobileDataTipsDialog);
+            assertEquals(50, (int) ReflectionHelpers.getField(progress, "mPercent"));
+            View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertEquals("游戏剩余大小为10KB", ((TextView) notice.findViewById(R.id.download_mobiledata_tips_title)).getText().toString());
+            rest.countDown();
+            notice.findViewById(R.id.download_mobiledata_tips_action_ok).performClick();
+
+            Wait.until("the game ready to play", () -> progress.getVisibility() == View.GONE);
+            String path = ConfigsSharedPreferenceManager.getInstance().getString("key_minigame_com.example.cards");
+            assertArrayEquals(pack, Files.readAllBytes(new File(path).toPath()));
+            tile.performClick();
+            Intent detail = Games.started();
+            assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals(2003, ((GameInfo) detail.getSerializableExtra(GameDetailActivity.EXTRA_GAMEINFO)).game_id);
+        } finally {
+            packages.stop(0);
+        }
+    }
+
+    @Test
+    public void aDownloadFailsWhenItsServerCannotBeReachedAndTheNextGameGoesOn() throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = socket.getLocalPort();
+        }
         List<String> first = new ArrayList<>();
         List<String> second = new ArrayList<>();
-        downloads.addNewDownloadTasks(1003, "", tasks(9001, 1003), listener(first));
-        downloads.addNewDownloadTasks(1004, "", tasks(9002, 1004), listener(second));
+        downloads.addNewDownloadTasks(1003, "", tasks(9001, 1003, closed), listener(first));
+        downloads.addNewDownloadTasks(1004, "", tasks(9002, 1004, closed), listener(second));
 
         Wait.until("both downloads ended", () -> first.size() == 3 && second.size() == 3);
         assertEquals(Arrays.asList("waiting", "start", "fail 154140677"), first);
@@ -54,7 +142,7 @@ public class PluginDownloadManagerTest {
         downloads.insertNewDownloadRecord(9003, item);
         ConfigsSharedPreferenceManager.getInstance().setString("key_minigame_com.example.cards", resource.getAbsolutePath());
 
-        PluginDownloadTask[] tasks = tasks(9003, 1005);
+        PluginDownloadTask[] tasks = tasks(9003, 1005, 10001);
         assertEquals(resource.getAbsolutePath(), downloads.getResourcePath(tasks, "com.example.cards"));
         List<String> events = new ArrayList<>();
         downloads.addNewDownloadTasks(1005, "com.example.cards", tasks, listener(events));
@@ -66,9 +154,14 @@ public class PluginDownloadManagerTest {
     }
 
     /** The download tasks of a game whose property names one resource on an update server of this machine. */
-    private static PluginDownloadTask[] tasks(long resourceId, int gameId) {
-        return PluginDownloadTask.convertGameProperty("downloadinfo=[{\"serviceid\":" + resourceId
-                + ",\"unzip\":true,\"serverurl\":[{\"host\":\"127.0.0.1\",\"port\":[10001]}]}]", gameId);
+    private static PluginDownloadTask[] tasks(long resourceId, int gameId, int port) {
+        return PluginDownloadTask.convertGameProperty(property(resourceId, true, port), gameId);
+    }
+
+    /** A game's property naming one resource on the update server at port of this machine. */
+    private static String property(long resourceId, boolean unzip, int port) {
+        return "downloadinfo=[{\"serviceid\":" + resourceId + ",\"unzip\":" + unzip
+                + ",\"serverurl\":[{\"host\":\"127.0.0.1\",\"port\":[" + port + "]}]}]";
     }
 
     private static PluginDownloadListener listener(final List<String> events) {
