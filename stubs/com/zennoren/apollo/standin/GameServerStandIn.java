@@ -310,6 +310,7 @@ public class GameServerStandIn {
         if (user == null) {
             return new Reply(CupidConstants.ERROR_CODE_USER_NOT_REGISTERED, null);
         }
+        // a QQ or a WeChat access token alike: neither sign-in service is asked here
         if (msg.access_token == null || msg.access_token.size() == 0) {
             return new Reply(CupidConstants.ERROR_CODE_VALIDATE_FAIL, null);
         }

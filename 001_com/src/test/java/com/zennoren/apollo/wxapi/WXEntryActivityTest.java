@@ -17,8 +17,17 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.zennoren.apollo.R;
 import com.zennoren.apollo.business.login.common.LoginManager;
+import com.zennoren.apollo.business.user.UserManager;
+import com.zennoren.apollo.modules.guide.GuidePageActivity;
 import com.zennoren.apollo.modules.login.LoginActivity;
+import com.zennoren.apollo.modules.main.MainActivity;
+import com.zennoren.apollo.modules.register.RegisterActivity;
+import com.zennoren.apollo.modules.splash.AppHost;
+import com.zennoren.apollo.standin.SignInStandIn;
 
+import java.util.Arrays;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,12 +38,18 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * WeChat sign-in: the login screen's WeChat button, shown when WeChat is installed, opens the
- * WeChat entry, which asks WeChat to authorize; WeChat's answer comes back to a new entry screen.
+ * WeChat entry, which asks WeChat to authorize; WeChat's answer comes back to a new entry screen,
+ * which trades its code for tokens at the sign-in service (a stand-in here) and goes on to Splash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signedOut() {
+        LoginManager.getInstance().logout();
+    }
 
     @Test
     public void weChatButtonAsksWeChatAndACancelStaysSignedOut() {
@@ -61,6 +76,39 @@ public class WXEntryActivityTest {
         assertEquals(app.getString(R.string.tips_login_cancel), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
         login.pause().stop().destroy();
+    }
+
+    @Test
+    public void weChatSignInRegistersANewUserAndBringsAReturningOneHome() throws Exception {
+        SignInStandIn service = new SignInStandIn();
+        System.setProperty("apollo.sign_in_url", "http://127.0.0.1:" + service.start());
+        AppHost host = new AppHost(null).weChat(() -> service.code("微信玩家"));
+        host.launch().waitFor(GuidePageActivity.class);
+        host.back();
+        host.waitFor(LoginActivity.class);
+        host.click(R.id.ll_wx_login);
+        host.waitFor(RegisterActivity.class);
+        // the nick name of WeChat's user info
+        host.waitUntil(() -> host.text(R.id.et_nick_name).equals("微信玩家"));
+        assertEquals(service.openId("微信玩家"), LoginManager.getInstance().getLoginTickets().openId);
+        host.click(R.id.rb_sex_girl).click(R.id.btn_enter_apollo);
+        host.waitFor(MainActivity.class);
+        long innerId = UserManager.getInstance().getInnerId();
+
+        host.close();
+        // signed out, as the settings' sign-out does
+        LoginManager.getInstance().logout();
+        UserManager.getInstance().logout();
+        host.screens().clear();
+        host.launch().waitFor(LoginActivity.class);
+        host.click(R.id.ll_wx_login);
+        host.waitFor(MainActivity.class);
+        assertEquals(innerId, UserManager.getInstance().getInnerId());
+        assertEquals(Arrays.asList("SplashActivity", "LoginActivity", "WXEntryActivity", "WXEntryActivity", "SplashActivity", "MainActivity"),
+                host.screens());
+        host.close();
+        service.stop();
+        System.clearProperty("apollo.sign_in_url");
     }
 
     @Test

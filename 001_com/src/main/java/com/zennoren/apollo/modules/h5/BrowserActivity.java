@@ -220,7 +220,7 @@ public class BrowserActivity extends TitleBarActivity {
                         String[] kv = param.split("=");
                         json.put(kv[0], kv.length > 1 ? kv[1] : "");
                     }
-                    final String getOpenIdUrl = "https://openmobile.qq.com/oauth2.0/me?access_token="
+                    final String getOpenIdUrl = System.getProperty("apollo.sign_in_url", "https://openmobile.qq.com") + "/oauth2.0/me?access_token="
                             + json.getString("access_token");
                     ThreadFactory.getInstance().execute(new Runnable() {
 

@@ -14,9 +14,11 @@ import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.ContextMenu;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zennoren.apollo.R;
+import com.zennoren.apollo.Wait;
 import com.zennoren.apollo.business.login.common.LoginManager;
 import com.zennoren.apollo.business.login.common.LoginType;
 import com.zennoren.apollo.common.network.NetworkUtil;
@@ -24,6 +26,7 @@ import com.zennoren.apollo.modules.configs.ConfigsSharedPreferenceManager;
 import com.zennoren.apollo.modules.h5.BrowserActivity;
 import com.zennoren.apollo.modules.setting.TermsActivity;
 import com.zennoren.apollo.modules.splash.SplashActivity;
+import com.zennoren.apollo.standin.SignInStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +52,9 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void webSignInWithoutTheQQAppGoesOnToSplash() {
+    public void webSignInWithoutTheQQAppGoesOnToSplash() throws Exception {
+        SignInStandIn service = new SignInStandIn();
+        System.setProperty("apollo.sign_in_url", "http://127.0.0.1:" + service.start());
         // opened by a push's Splash for a signed-out user: the push's page goes on with the sign-in
         ActivityController<LoginActivity> login = open(new Intent().putExtra(SplashActivity.EXTRA_KEY_FROM_PAGE, SplashActivity.FROM_XG_PUSH)
                 .putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, SplashActivity.PAGE_MESSAGE));
@@ -58,8 +63,13 @@ public class LoginActivityTest {
         assertEquals(BrowserActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").startsWith("https://openmobile.qq.com/oauth2.0/m_authorize?"));
 
-        shadowOf(login.get()).receiveResult(web, Activity.RESULT_OK, new Intent().putExtra("loginJsonResult",
-                "{\"access_token\":\"WEBTOKEN\",\"expires_in\":\"7776000\",\"openid\":\"WEBOPENID\"}"));
+        ActivityController<BrowserActivity> browser = Robolectric.buildActivity(BrowserActivity.class, web).setup();
+        WebView page = (WebView) browser.get().findViewById(R.id.webView);
+        // the QQ page, once its user agrees, goes to the redirect address with the user's token
+        String token = service.accessToken("QQ玩家");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "auth://tauth.qq.com/#access_token=" + token + "&expires_in=7776000");
+        Wait.until("the browser's result", () -> browser.get().isFinishing());
+        shadowOf(login.get()).receiveResult(web, shadowOf(browser.get()).getResultCode(), shadowOf(browser.get()).getResultIntent());
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals(SplashActivity.FROM_XG_PUSH, splash.getIntExtra(SplashActivity.EXTRA_KEY_FROM_PAGE, 0));
@@ -67,9 +77,12 @@ public class LoginActivityTest {
         assertTrue(login.get().isFinishing());
         // Splash signs in to the game server with these
         assertEquals(LoginType.QQLogin, LoginManager.getInstance().getLoginType());
-        assertEquals("WEBOPENID", LoginManager.getInstance().getLoginTickets().openId);
-        assertEquals("WEBTOKEN", LoginManager.getInstance().getLoginTickets().accessToken);
+        assertEquals(service.openId("QQ玩家"), LoginManager.getInstance().getLoginTickets().openId);
+        assertEquals(token, LoginManager.getInstance().getLoginTickets().accessToken);
+        close(browser);
         close(login);
+        service.stop();
+        System.clearProperty("apollo.sign_in_url");
     }
 
     @Test

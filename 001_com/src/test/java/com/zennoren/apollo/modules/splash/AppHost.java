@@ -4,16 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zennoren.apollo.R;
+import com.zennoren.apollo.business.login.wechat.WXConstants;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +27,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,8 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The host's part in the app's start under Robolectric beyond TestBaseApp's, and the user's taps:
- * QQ is installed, the screens the app starts are brought up and the ones it finishes are closed,
- * bringing back the screen below, as the system does.
+ * QQ is installed (and WeChat, when a test asks), the screens the app starts are brought up and
+ * the ones it finishes are closed, bringing back the screen below, as the system does.
  */
 public class AppHost {
 
@@ -41,17 +47,29 @@ public class AppHost {
     private final List<String> screens = new ArrayList<>();
     private ActivityController<? extends Activity> controller;
     private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
+    private Supplier<String> weChatCodes;
 
     public AppHost(File pictures) {
         this.pictures = pictures;
         if (pictures != null) {
             pictures.mkdirs();
         }
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        qq.applicationInfo = new ApplicationInfo();
-        qq.applicationInfo.packageName = qq.packageName;
-        shadowOf(app.getPackageManager()).installPackage(qq);
+        install("com.tencent.mobileqq");
+    }
+
+    /** WeChat is installed; it answers the app's SendAuth with a code of the sign-in service for its user. */
+    public AppHost weChat(Supplier<String> codes) {
+        install("com.tencent.mm");
+        weChatCodes = codes;
+        return this;
+    }
+
+    private void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     /** Opens the launcher screen, as a tap on the app's icon does. */
@@ -131,7 +149,8 @@ public class AppHost {
 
     /**
      * Runs the main thread's due work while the network threads go on, then brings up the screen
-     * the app started, if any, and closes the one it left when that one finished.
+     * the app started, if any, and closes the one it left when that one finished (all of them for a
+     * new task); what the app sends WeChat, WeChat answers.
      */
     private void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -141,9 +160,13 @@ public class AppHost {
             throw new AssertionError(e);
         }
         Intent next = shadowOf(app).getNextStartedActivity();
-        if (next != null) {
+        if (next != null && "com.tencent.mm".equals(next.getComponent().getPackageName())) {
+            answerSendAuth(new SendAuth.Req(next.getExtras()));
+        } else if (next != null) {
             picture();
-            if (controller.get().isFinishing()) {
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                close();
+            } else if (controller.get().isFinishing()) {
                 controller.pause().stop().destroy();
             } else {
                 below.push(controller.pause().stop());
@@ -154,6 +177,26 @@ public class AppHost {
             controller = below.pop().restart().resume();
             System.out.println("back to: " + controller.get().getClass().getSimpleName());
         }
+    }
+
+    /** WeChat's answer, delivered to the app's WXEntryActivity as the WeChat app sends it. */
+    private void answerSendAuth(SendAuth.Req request) {
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.transaction = request.transaction;
+        answer.state = request.state;
+        answer.code = weChatCodes.get();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=" + WXConstants.APP_ID;
+        args.bundle = new Bundle();
+        answer.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
     }
 
     private void bringUp(Intent intent) {

@@ -50,7 +50,7 @@ public class WXManager extends BaseManager implements ILoginInterface{
         executorService.submit(new Runnable() {
             @Override
             public void run() {
-                String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + WXConstants.APP_ID
+                String url = System.getProperty("apollo.sign_in_url", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=" + WXConstants.APP_ID
                         +"&secret=" + WXConstants.APP_SECRET + "&code=" + code + "&grant_type=authorization_code";
 
                 String result = getHttpUrl(url);
@@ -75,7 +75,7 @@ public class WXManager extends BaseManager implements ILoginInterface{
     private static final String KEY_WX_REFRESH_TOKEN = "key_wx_refresh_token";
 
     private String formatRefreshTokenUrl(String refreshToken) {
-        return "https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=" + WXConstants.APP_ID
+        return System.getProperty("apollo.sign_in_url", "https://api.weixin.qq.com") + "/sns/oauth2/refresh_token?appid=" + WXConstants.APP_ID
                 + "&grant_type=refresh_token&refresh_token="
                 + refreshToken;
     }
@@ -103,7 +103,7 @@ public class WXManager extends BaseManager implements ILoginInterface{
         executorService.submit(new Runnable() {
             @Override
             public void run() {
-                String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openId;
+                String url = System.getProperty("apollo.sign_in_url", "https://api.weixin.qq.com") + "/sns/userinfo?access_token=" + accessToken + "&openid=" + openId;
                 String httpResult = getHttpUrl(url);
                 WXUserInfo wxUserInfo = WXUserInfo.parseWXUserInfo(httpResult);
 
@@ -285,7 +285,7 @@ public class WXManager extends BaseManager implements ILoginInterface{
         executorService.submit(new Runnable() {
             @Override
             public void run() {
-                String url = "https://api.weixin.qq.com/sns/auth?access_token="+accessToken+"&openid="+openId;
+                String url = System.getProperty("apollo.sign_in_url", "https://api.weixin.qq.com") + "/sns/auth?access_token="+accessToken+"&openid="+openId;
                 String httpResult = getHttpUrl(url);
 
                 try {
