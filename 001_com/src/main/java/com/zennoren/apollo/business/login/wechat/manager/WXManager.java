@@ -42,6 +42,11 @@ public class WXManager extends BaseManager implements ILoginInterface{
 
     private static WXManager instance = new WXManager();
 
+    /** WeChat's sign-in service, or the one the setting apollo.sign_in_url names. */
+    private static String apiUrl() {
+        return System.getProperty("apollo.sign_in_url", "https://api.weixin.qq.com");
+    }
+
     /**
      * 根据第一步请求返回的code请求accessToken
      */
@@ -50,7 +55,7 @@ public class WXManager extends BaseManager implements ILoginInterface{
         executorService.submit(new Runnable() {
             @Override
             public void run() {
-                String url = System.getProperty("apollo.sign_in_url", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=" + WXConstants.APP_ID
+                String url = apiUrl() + "/sns/oauth2/access_token?appid=" + WXConstants.APP_ID
                         +"&secret=" + WXConstants.APP_SECRET + "&code=" + code + "&grant_type=authorization_code";
 
                 String result = getHttpUrl(url);
@@ -75,7 +80,7 @@ public class WXManager extends BaseManager implements ILoginInterface{
     private static final String KEY_WX_REFRESH_TOKEN = "key_wx_refresh_token";
 
     private String formatRefreshTokenUrl(String refreshToken) {
-        return System.getProperty("apollo.sign_in_url", "https://api.weixin.qq.com") + "/sns/oauth2/refresh_token?appid=" + WXConstants.APP_ID
+        return apiUrl() + "/sns/oauth2/refresh_token?appid=" + WXConstants.APP_ID
                 + "&grant_type=refresh_token&refresh_token="
                 + refreshToken;
     }
@@ -103,7 +108,7 @@ public class WXManager extends BaseManager implements ILoginInterface{
         executorService.submit(new Runnable() {
             @Override
             public void run() {
-                String url = System.getProperty("apollo.sign_in_url", "https://api.weixin.qq.com") + "/sns/userinfo?access_token=" + accessToken + "&openid=" + openId;
+                String url = apiUrl() + "/sns/userinfo?access_token=" + accessToken + "&openid=" + openId;
                 String httpResult = getHttpUrl(url);
                 WXUserInfo wxUserInfo = WXUserInfo.parseWXUserInfo(httpResult);
 
@@ -285,7 +290,7 @@ public class WXManager extends BaseManager implements ILoginInterface{
         executorService.submit(new Runnable() {
             @Override
             public void run() {
-                String url = System.getProperty("apollo.sign_in_url", "https://api.weixin.qq.com") + "/sns/auth?access_token="+accessToken+"&openid="+openId;
+                String url = apiUrl() + "/sns/auth?access_token="+accessToken+"&openid="+openId;
                 String httpResult = getHttpUrl(url);
 
                 try {
