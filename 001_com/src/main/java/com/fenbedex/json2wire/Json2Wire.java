@@ -134,8 +134,8 @@ public class Json2Wire {
                                             } else {
                                                 list.add(transfer(jArray.get(index), genericClazz));
                                             }
-                                        } else if (filedCls == ByteString.class) {
-                                            list.add(ByteString.of(((String)json.opt(fieldName)).getBytes()));
+                                        } else if (genericClazz == ByteString.class) {
+                                            list.add(ByteString.of(((String)jArray.get(index)).getBytes()));
                                         } else if (genericClazz.getSuperclass() == Message.class) {
                                             JSONObject jo = jArray.getJSONObject(index);
                                             list.add(json2wire(genericClazz, jo));
@@ -210,11 +210,11 @@ public class Json2Wire {
             obj = obj != null ? ((Integer) obj).intValue() : 0;
         } else if (type == Long.class) {
             // Numeric strings are parsed; a non-numeric string throws NumberFormatException.
-            obj = obj != null ? (obj instanceof String ? Long.parseLong((String) obj) : obj) : 0L;
+            obj = obj != null ? (obj instanceof String ? Long.parseLong((String) obj) : ((Number) obj).longValue()) : 0L;
         } else if (type == Float.class) {
-            obj = obj != null ? (obj instanceof String ? Float.parseFloat((String) obj) : obj) : 0.0F;
+            obj = obj != null ? (obj instanceof String ? Float.parseFloat((String) obj) : ((Number) obj).floatValue()) : 0.0F;
         } else if (type == Double.class) {
-            obj = obj != null ? (obj instanceof String ? Double.parseDouble((String) obj) : obj) : 0.0D;
+            obj = obj != null ? (obj instanceof String ? Double.parseDouble((String) obj) : ((Number) obj).doubleValue()) : 0.0D;
         } else if (type == Boolean.class) {
             obj = obj != null ? ((Boolean) obj).booleanValue() : false;
         } else if (type == String.class) {

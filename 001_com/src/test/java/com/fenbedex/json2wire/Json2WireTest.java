@@ -3,6 +3,9 @@ package com.fenbedex.json2wire;
 import static org.junit.Assert.assertEquals;
 
 import com.zennoren.apollo.protocol.protobuf.game.RouteInfo;
+import com.zennoren.apollo.protocol.protobuf.match.MatchAgainReq;
+
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,5 +30,13 @@ public class Json2WireTest {
 
         assertEquals(5, info.game_id);
         assertEquals(0L, info.table_seq);
+    }
+
+    /** A play-again offer may give its players' ids as plain numbers. */
+    @Test
+    public void smallIdsOfALongListStayLongs() throws Exception {
+        MatchAgainReq req = Json2Wire.json2wire(MatchAgainReq.class, new JSONObject("{\"inner_id_list\":[10001,10002]}"));
+
+        assertEquals(Arrays.asList(10001L, 10002L), req.inner_id_list);
     }
 }
