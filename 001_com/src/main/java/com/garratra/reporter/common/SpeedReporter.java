@@ -51,7 +51,7 @@ public class SpeedReporter extends Reporter{
         if(true == needReport(rate)){
             String url = "http://isdspeed.qq.com/cgi-bin/r.cgi";
             url += "?" + getHTTPParameterString("flag1", BUSINESS_ID);
-            url += "&" + getHTTPParameterString("flag2", REQUEST_SPEED_COST_SITE_ID);
+            url += "&" + getHTTPParameterString("flag2", SITE_ID);
             url += "&" + getHTTPParameterString("flag3", page_id);
             url += "&" + getHTTPParameterString(point_id, timeCosted+"");
 
