@@ -181,9 +181,11 @@ public class FileConfigUtil {
                 } catch (MalformedURLException e) {
                     Log.e(TAG, "url illegal : " + url);
                     e.printStackTrace();
+                    callback.onFail(-1, "url illegal");
                 } catch (IOException e) {
                     Log.e(TAG, "connect failed : " + url);
                     e.printStackTrace();
+                    callback.onFail(-1, "connect failed");
                 }
             }
         });
