@@ -73,9 +73,8 @@ public class GroupPKController extends PKController {
                     // the other side gets 1 only when the host trails.
                     int hostRank = totalScore.hostTotalScore > totalScore.otherTotalScore ? 1 : 2;
                     int otherRank = totalScore.hostTotalScore >= totalScore.otherTotalScore ? 2 : 1;
-                    // Only the local player is marked as host, so teammates of the host receive
-                    // otherRank.
-                    rankingViewHolder.rankingEffect.setRank(rankingViewHolder.player.innerId == innerId ? hostRank : otherRank, rankingViewHolder.player.innerId == innerId);
+                    // The rank follows the team, and only the local player is marked as host.
+                    rankingViewHolder.rankingEffect.setRank(rankingViewHolder.player.group_id == hostGroupId ? hostRank : otherRank, rankingViewHolder.player.innerId == innerId);
                 }
 
                 hostScoreTextView.setText(Utils.addDot(totalScore.hostTotalScore));
