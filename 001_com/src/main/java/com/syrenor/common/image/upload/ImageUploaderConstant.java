@@ -92,8 +92,8 @@ public class ImageUploaderConstant
         {
             if (jsonObject != null)
             {
-                mChID = jsonObject.optInt("chid", 0);
-                mFID = jsonObject.optInt("fid", 0);
+                mChID = jsonObject.optLong("chid", 0);
+                mFID = jsonObject.optLong("fid", 0);
                 mFileId = jsonObject.optString("fileid", "");
                 int isFace = jsonObject.optInt("isface", 0);
                 if(isFace == 1)
