@@ -22,6 +22,8 @@ public class SelectImageUtil {
 
     /** 相机写入的图片，在返回前一直保留 */
     private static Uri sCameraUri;
+    private static final String PREFS_NAME = "select_image_util";
+    private static final String KEY_CAMERA_URI = "camera_uri";
 
     public static void chooseFromGallery(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -39,6 +41,8 @@ public class SelectImageUtil {
         if (sCameraUri != null) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, sCameraUri);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            activity.getSharedPreferences(PREFS_NAME, Activity.MODE_PRIVATE).edit()
+                    .putString(KEY_CAMERA_URI, sCameraUri.toString()).commit();
         }
         activity.startActivityForResult(intent, REQUEST_CODE_CAMERA);
     }
@@ -70,12 +74,21 @@ public class SelectImageUtil {
                 break;
             case REQUEST_CODE_CAMERA:
                 status.setIsHandled(true);
+                if (sCameraUri == null) {
+                    String savedUri = activity.getSharedPreferences(PREFS_NAME, Activity.MODE_PRIVATE)
+                            .getString(KEY_CAMERA_URI, null);
+                    if (savedUri != null) {
+                        sCameraUri = Uri.parse(savedUri);
+                    }
+                }
                 if (sCameraUri != null) {
                     if (resultCode == Activity.RESULT_OK) {
                         status.setAssociateObject(copyToFile(activity, sCameraUri, "camera_"));
                     }
                     activity.getContentResolver().delete(sCameraUri, null, null);
                     sCameraUri = null;
+                    activity.getSharedPreferences(PREFS_NAME, Activity.MODE_PRIVATE).edit()
+                            .remove(KEY_CAMERA_URI).commit();
                 }
                 break;
             case REQUEST_CODE_CROP:
