@@ -32,6 +32,7 @@ import com.zennoren.apollolib.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * manage image loading
@@ -210,6 +211,14 @@ public class ImageLoadManager {
         }
     }
 
+    private static void closeQuietly(FileInputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            // nothing to do
+        }
+    }
+
     public void loadImageFromLocal(final ImageView imgView, final String imagePath, final ImageLoadCallback callback) {
         // Local bitmaps are cached under the file path as key.
         Bitmap bmp = mVolleyImageCache.getBitmap(imagePath);
@@ -228,6 +237,7 @@ public class ImageLoadManager {
                         // The first pass reads only the dimensions without allocating pixels.
                         options.inJustDecodeBounds = true;
                         BitmapFactory.decodeStream(fis, null, options);
+                        closeQuietly(fis);
                         int imageViewWidth = imgView.getLayoutParams().width;
                         int sample = 1;
                         // only downsample when the view has a fixed positive width
@@ -240,7 +250,9 @@ public class ImageLoadManager {
                         options2.inSampleSize = sample;
                         // A fresh stream is opened because the bounds pass already consumed the
                         // first one.
-                        final Bitmap finalBmp = BitmapFactory.decodeStream(new FileInputStream(imagePath), null, options2);
+                        FileInputStream fis2 = new FileInputStream(imagePath);
+                        final Bitmap finalBmp = BitmapFactory.decodeStream(fis2, null, options2);
+                        closeQuietly(fis2);
                         if (imagePath != null && finalBmp != null) {
                             mVolleyImageCache.putBitmap(imagePath, finalBmp);
                         }
