@@ -55,9 +55,9 @@ public class CustomPagerIndicator extends RelativeLayout {
      * 刷新点样式
      */
     private void refreshDotIndicator() {
-        // Dots are built only once, on the first call. A later initCount with a larger total would
-        // index past the list in the loop below, because the list is not rebuilt.
-        if (mDotItemList != null && mDotItemList.size() != 0) {
+        // Dots are built when the list is empty or its size no longer matches the total, so a
+        // later initCount with a different total rebuilds them.
+        if (mDotItemList != null && mDotItemList.size() == mTotalCount) {
             //有数据，则直接刷新数据
             //将选中点换下样式
             mDotItemList.get(mCurrentIndex).setImageResource(R.drawable.apollo_indicator_dot_selected);
@@ -67,6 +67,7 @@ public class CustomPagerIndicator extends RelativeLayout {
             }
         } else {
             //无数据，创建并自动定位
+            mDotStyleLayout.removeAllViews();
             mDotItemList = new ArrayList<ImageView>();
             for (int i = 0; i < mTotalCount; i++) {
                 ImageView dotItemView = new ImageView(this.getContext());
