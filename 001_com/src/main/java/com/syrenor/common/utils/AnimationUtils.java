@@ -44,10 +44,9 @@ public class AnimationUtils {
 				view.setScaleY(scale);
 				if (callback != null) {
 					callback.onAnimationUpdate(view, percent);
-					// Finish is detected from the fraction rather than an end listener; with
-					// overshoot the fraction can reach 1 before the end, so onAnimationFinish may
-					// fire more than once.
-					if (percent >= 1) {
+					// Finish is detected from the animator's own value rather than an end
+					// listener; that value only reaches 1 at the end, even with overshoot.
+					if ((float) animation.getAnimatedValue() >= 1) {
 						callback.onAnimationFinish(view);
 					}
 				}
@@ -82,7 +81,7 @@ public class AnimationUtils {
 				view.setScaleY(scale);
 				if (callback != null) {
 					callback.onAnimationUpdate(view, percent);
-					if (percent >= 1) {
+					if ((float) animation.getAnimatedValue() >= 1) {
 						callback.onAnimationFinish(view);
 					}
 				}
