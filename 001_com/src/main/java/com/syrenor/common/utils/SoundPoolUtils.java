@@ -14,6 +14,8 @@ public class SoundPoolUtils {
 
     private static SoundPool soundPool;
 
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+
     private static boolean isSoundEnable = true;
 
     public static void setSoundEnable(boolean value) {
@@ -29,10 +31,9 @@ public class SoundPoolUtils {
     }
 
     public static void onDestroy() {
-        Handler mainHandler = new Handler(Looper.getMainLooper());
         // Release is delayed 10 s so a quick return can reuse the pool; play() removes this
         // pending release.
-        mainHandler.postDelayed(releaseRunnable, 10000);
+        MAIN_HANDLER.postDelayed(releaseRunnable, 10000);
     }
 
     private static Runnable releaseRunnable = new Runnable() {
@@ -55,9 +56,8 @@ public class SoundPoolUtils {
 
     private static void play(final Context context, final int rawId, final boolean loop) {
         if (isSoundEnable) {
-            Handler mainHandler = new Handler(Looper.getMainLooper());
             // Cancels a pending release so the pool isn't freed while a new sound is loading.
-            mainHandler.removeCallbacks(releaseRunnable);
+            MAIN_HANDLER.removeCallbacks(releaseRunnable);
             if (soundPool == null) {
                 // Up to 10 streams at once on the music stream.
                 soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
