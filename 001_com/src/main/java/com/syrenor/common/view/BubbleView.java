@@ -104,11 +104,11 @@ public class BubbleView extends RelativeLayout {
 		final LayoutParams contentLayoutParams = new LayoutParams(
 				(int) (205 * density + 0.5f), (int) (142 * density + 0.5f));
 		// The content box starts 100dp left of baseView, but never less than 10dp from the left
-		// edge, and is capped at (winWidth − 232) × density. For example, at location 50 px and
+		// edge, and is capped at winWidth − 232 × density. For example, at location 50 px and
 		// density 2: max(−149.5, 20.5) = 20.5, giving 20 px.
 		contentLayoutParams.leftMargin = (int) Math.min(Math
 				.max(location[0] - (100 * density - 0.5f), (10 * density + 0.5f)),
-				(winWidth - 222 - 10) * density + 0.5f);
+				winWidth - (222 + 10) * density + 0.5f);
 		// The content box sits directly under the arrow.
 		contentLayoutParams.topMargin = arrowLayoutParams.topMargin
 				+ arrowLayoutParams.height;
