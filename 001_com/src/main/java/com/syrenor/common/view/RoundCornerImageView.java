@@ -144,7 +144,7 @@ public class RoundCornerImageView extends NetworkImageView {
 
     /**
      * A BitmapDrawable hands back its own bitmap; other drawables are rendered into a new
-     * ARGB_8888 bitmap at their intrinsic size.
+     * ARGB_8888 bitmap at their intrinsic size, or at the view's size when they have none.
      */
     private Bitmap drawableToBitamp(Drawable drawable)
     {
@@ -155,6 +155,8 @@ public class RoundCornerImageView extends NetworkImageView {
         } else {
             int w = drawable.getIntrinsicWidth();
             int h = drawable.getIntrinsicHeight();
+            if (w <= 0) w = Math.max(getWidth(), 1);
+            if (h <= 0) h = Math.max(getHeight(), 1);
             bitmap = Bitmap.createBitmap(
                     w,
                     h,
