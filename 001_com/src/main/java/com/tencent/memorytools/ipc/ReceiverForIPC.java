@@ -1,5 +1,6 @@
 package com.tencent.memorytools.ipc;
 
+import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import com.tencent.memorytools.leakmonitor.BroadcastData;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -41,8 +43,8 @@ public class ReceiverForIPC extends BroadcastReceiver {
 	
 	
 	/**
-	 * The pids that have sent results, kept for the life of this receiver instance and never
-	 * removed.
+	 * The pids that have sent results, kept for the life of this receiver instance and
+	 * removed once their process is no longer running.
 	 */
 	private Set<Integer> mSetsOfPid = new HashSet<Integer>();
 	
@@ -56,6 +58,7 @@ public class ReceiverForIPC extends BroadcastReceiver {
 			int pid = intent.getIntExtra(RECEIVER_FOR_IPC_PID, -1);
 			// A broadcast without a pid extra is ignored.
 			if (pid != -1) {
+				removeDeadPids(context);
 				mSetsOfPid.add(pid);
 				int maxPid = getMaxPid();
 				
@@ -99,6 +102,19 @@ public class ReceiverForIPC extends BroadcastReceiver {
 			}.start();
 		}
 		
+	}
+	
+	private void removeDeadPids(Context context) {
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		List<ActivityManager.RunningAppProcessInfo> procs = am == null ? null : am.getRunningAppProcesses();
+		if (procs == null) {
+			return;
+		}
+		Set<Integer> alive = new HashSet<Integer>();
+		for (ActivityManager.RunningAppProcessInfo info : procs) {
+			alive.add(info.pid);
+		}
+		mSetsOfPid.retainAll(alive);
 	}
 	
 	// 返回已收到数据的进程中最大的pid
