@@ -33,7 +33,7 @@ public class ShowNotification {
     
     private void showNotificationAux(String tickertext, String modifyTitle,
             String content,long lastNotifyTime) {
-        Notification notification = new Notification(0, tickertext, System.currentTimeMillis());//手机顶部显示的消息
+        Notification notification = new Notification(android.R.drawable.stat_sys_warning, tickertext, System.currentTimeMillis());//手机顶部显示的消息
         notification.defaults = Notification.DEFAULT_VIBRATE;
         
         Intent notificationIntent = new Intent();
