@@ -92,7 +92,11 @@ public class MemoryDumperClient {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					mDumperCallback.onDumperInit(
+					IDumperCallback cb = mDumperCallback;
+					if (cb == null) {
+						return;
+					}
+					cb.onDumperInit(
 						MemoryDumperClient.this,
 						result
 					);
@@ -106,7 +110,11 @@ public class MemoryDumperClient {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					mDumperCallback.onDumperDump(
+					IDumperCallback cb = mDumperCallback;
+					if (cb == null) {
+						return;
+					}
+					cb.onDumperDump(
 						MemoryDumperClient.this,
 						result, path
 					);
@@ -120,7 +128,11 @@ public class MemoryDumperClient {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					mDumperCallback.onDumperFinalize(
+					IDumperCallback cb = mDumperCallback;
+					if (cb == null) {
+						return;
+					}
+					cb.onDumperFinalize(
 						MemoryDumperClient.this,
 						result
 					);
@@ -137,7 +149,11 @@ public class MemoryDumperClient {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					mDumperCallback.onDumperDiff(
+					IDumperCallback cb = mDumperCallback;
+					if (cb == null) {
+						return;
+					}
+					cb.onDumperDiff(
 						MemoryDumperClient.this,
 						result, pathSrc, pathDst, pathDiff
 					);
