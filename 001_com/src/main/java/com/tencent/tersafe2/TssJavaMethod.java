@@ -59,7 +59,7 @@ public class TssJavaMethod {
 				break;
 			}
 		
-			if(cur_version.compareTo(up_ver) < 0)
+			if(compareVersion(cur_version, up_ver) < 0)
 			{
 				// set up method
 				EasyJNI.newDexClassLoader(file.getAbsolutePath(), null);
@@ -71,6 +71,21 @@ public class TssJavaMethod {
 		}while(false);
 		
 		return ret;
+	}
+	
+	private static int compareVersion(String a, String b) {
+		String[] x = a.trim().split("\\.");
+		String[] y = b.trim().split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i].replaceAll("\\D", "") : "";
+			String q = i < y.length ? y[i].replaceAll("\\D", "") : "";
+			long pv = p.length() == 0 ? 0 : Long.parseLong(p);
+			long qv = q.length() == 0 ? 0 : Long.parseLong(q);
+			if (pv != qv) {
+				return pv < qv ? -1 : 1;
+			}
+		}
+		return 0;
 	}
 	
 	private static void init() {
