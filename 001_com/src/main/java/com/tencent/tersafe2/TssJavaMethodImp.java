@@ -85,6 +85,7 @@ public class TssJavaMethodImp implements ITssJavaMethod {
         if(running) return false;
 
         running = true;
+        try {
 
         // 1.字符串分割
         String[] tmpArgrs =  cmd.split("\\|");
@@ -151,5 +152,8 @@ public class TssJavaMethodImp implements ITssJavaMethod {
         running = false;
 
         return false;
+        } finally {
+            running = false;
+        }
     }
 }
