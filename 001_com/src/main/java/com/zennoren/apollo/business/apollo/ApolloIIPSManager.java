@@ -95,7 +95,7 @@ public class ApolloIIPSManager implements ApolloIIPSUpdateCallBack
 								mIIPSUpdateInterface.uninitApolloUpdateHandle();
 								mIIPSUpdateInterface.deleteApolloUpdateHandle();
 							}
-							if (mUpdateError)
+							if (mUpdateError || (mUpdateComplete && !mNoticeInstall))
 							{
 								mCallbackListener.onFail(mError, null);
 								destroy();
