@@ -40,15 +40,18 @@ public class OrderDialogManager {
     private void postDelayedCheck() {
         if (!mIsWaiting) {
             mIsWaiting = true;
-            Integer diaLogOrder = getHighestWatingDialogOrder();
-            if (diaLogOrder>0) {
-                // Removed by value through the Integer overload, not by index.
-                mWaitingDialogOrderList.remove(diaLogOrder);
-            }
+            final Integer diaLogOrder = getHighestWatingDialogOrder();
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mIsWaiting = false;
+                    if (diaLogOrder>0) {
+                        // Removed by value through the Integer overload, not by index.
+                        mWaitingDialogOrderList.remove(diaLogOrder);
+                    }
+                    if (getHighestWatingDialogOrder() > 0) {
+                        postDelayedCheck();
+                    }
                     if (mShowingDialog==null) {
                         // When the wait ends with nothing on screen, the highest queued dialog is
                         // shown even if higher orders are still announced.
