@@ -264,6 +264,9 @@ public class GameDataManager {
                 // Each row stores the id, the info version and the serialized object, so the cache
                 // can be rebuilt at startup without the network.
                 for (GameInfo gameInfo : gameInfos) {
+                    if (gameInfo == null) {
+                        continue;
+                    }
                     GameInfoModel model = new GameInfoModel();
                     model.gameId = gameInfo.game_id;
                     model.gameInfoVersion = gameInfo.game_info_version;
