@@ -286,10 +286,14 @@ public class GameRankManager {
 									.eq("dataranktype", dataRankType).and()
 									.eq("isself", false).and()
 									.eq("ishistory", isHistory);
+						} else {
+							deleteBuilder.where().eq("gameid", gameId).and()
+									.eq("dataranktype", dataRankType).and()
+									.eq("ishistory", isHistory);
 						}
 
-						// If neither the list nor my record is given, no where clause was set, so
-						// this delete has no filter on gameid, dataranktype or ishistory.
+						// If neither the list nor my record is given, every row for this game,
+						// type and history flag is removed.
 						deleteBuilder.delete();
 					} catch (Exception e) {
 						e.printStackTrace();
