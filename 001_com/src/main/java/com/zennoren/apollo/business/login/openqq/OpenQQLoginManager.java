@@ -120,12 +120,13 @@ public class OpenQQLoginManager extends BaseManager implements ILoginInterface {
     public void getLoginUser(final ICallback<User> callback) {
         notifyCallStart(callback);
         UserInfo userInfo = new UserInfo(BaseApp.getContext(), tencent.getQQToken());
-        // On cancel the callback is never finished, so a caller waiting on it gets no result.
+        // On cancel the callback is finished with an empty user.
         userInfo.getUserInfo(new IUiListener() {
 
             @Override
             public void onCancel() {
                 Log.d(TAG, "onCancel");
+                notifyCallFinished(callback, User.empty());
             }
 
             @Override
