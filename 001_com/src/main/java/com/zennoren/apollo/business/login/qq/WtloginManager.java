@@ -193,13 +193,13 @@ public class WtloginManager extends BaseManager {
                 user.uin = new Long(info._uin).toString();
                 user.nickName = new String(info._nick);
                 user.headUrl = new String(info._face);
-                // Reads index 0 without a length check, unlike getCurrentUserAge.
-                user.age = info._age[0];
+                // An empty age array gives -1, like getCurrentUserAge.
+                user.age = info._age.length > 0 ? info._age[0] : -1;
                 // Gender byte 0 maps to sex 2 and byte 1 maps to sex 1, the reverse of the raw
                 // values.
-                if (info._gender[0] == 0) {
+                if (info._gender.length > 0 && info._gender[0] == 0) {
                     user.sex = 2;
-                } else if (info._gender[0] == 1) {
+                } else if (info._gender.length > 0 && info._gender[0] == 1) {
                     user.sex = 1;
                 } else {
                     user.sex = 0;
