@@ -74,6 +74,7 @@ public class WXManager extends BaseManager implements ILoginInterface{
     private void saveAccessToken(String result) {
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString(KEY_WX_ACCESS_TOKEN, result);
+        edit.putString(KEY_WX_REFRESH_TOKEN, "");
         edit.commit();
     }
 
@@ -88,9 +89,11 @@ public class WXManager extends BaseManager implements ILoginInterface{
     private WXRefreshTokenResult requestRefreshTokenResult(String refreshToken) {
         String refreshTokenUrl = formatRefreshTokenUrl(refreshToken);
         String result = getHttpUrl(refreshTokenUrl);
-        saveRefreshToken(result);
 
         WXRefreshTokenResult refreshTokenResult = WXRefreshTokenResult.parseRefreshToken(result);
+        if (refreshTokenResult.isSuccess() && !refreshTokenResult.isEmpty()) {
+            saveRefreshToken(result);
+        }
         return refreshTokenResult;
     }
 
@@ -292,6 +295,10 @@ public class WXManager extends BaseManager implements ILoginInterface{
             public void run() {
                 String url = apiUrl() + "/sns/auth?access_token="+accessToken+"&openid="+openId;
                 String httpResult = getHttpUrl(url);
+                if (httpResult == null) {
+                    notifyCallFinished(callback, false);
+                    return;
+                }
 
                 try {
                     JSONObject jsonObject = new JSONObject(httpResult);
