@@ -34,7 +34,7 @@ public class WXUserInfo extends BaseCallback {
                 wxUserInfo = new WXUserInfo();
                 wxUserInfo.errCode = jsonObject.optInt("errcode");
                 wxUserInfo.errMsg = jsonObject.optString("errmsg");
-                wxUserInfo.openId = jsonObject.optString("openId");
+                wxUserInfo.openId = jsonObject.optString("openid");
                 wxUserInfo.nickName = jsonObject.optString("nickname");
                 wxUserInfo.sex = jsonObject.optInt("sex");
                 wxUserInfo.city = jsonObject.optString("city");
