@@ -102,11 +102,11 @@ public class XGPushUtils {
             Uri uri = intent.getData();
             if (uri.getScheme().equals("miaowan")) {
                 try {
-                    // parseInt throws on a missing or non-numeric gameId or policyId; the catch
-                    // below swallows this and the link is ignored.
+                    // parseInt throws on a missing or non-numeric gameId, policyId or matchCode;
+                    // the catch below swallows this and the link is ignored.
                     final int gameId = Integer.parseInt(uri.getQueryParameter("gameId"));
                     final int policyId = Integer.parseInt(uri.getQueryParameter("policyId"));
-                    final String matchCode = uri.getQueryParameter("matchCode");
+                    final int matchCode = Integer.parseInt(uri.getQueryParameter("matchCode"));
                     final String innerId = uri.getQueryParameter("innerId");
                     // Joins only when a user is logged in (inner id not 0) and the link's innerId
                     // is someone else's, so opening your own invite does nothing.
@@ -123,10 +123,9 @@ public class XGPushUtils {
                                             // 0 stands in for it.
                                             Player friend = new Player(0);
                                             friend.name = "好友";
-                                            // Integer.valueOf runs inside the async callback,
-                                            // outside the try block, so a non-numeric matchCode
-                                            // throws there instead of being caught.
-                                            InviteFriendUtil.requestJoinMatchCode(activity, friend, true, result, policyId, Integer.valueOf(matchCode), 2, new IResultListener<Boolean>() {
+                                            // matchCode was already parsed inside the try block
+                                            // above, before any async call was made.
+                                            InviteFriendUtil.requestJoinMatchCode(activity, friend, true, result, policyId, matchCode, 2, new IResultListener<Boolean>() {
                                                 @Override
                                                 public void onSuccess(Boolean bResult) {
 
