@@ -197,9 +197,10 @@ public class ShopDataManager {
                     if (giftInfoList != null && giftInfoList.size() > 0 && isNewRefresh) {
                         mPersonalGiftList.clear();
                     }
-                    // addAll on a null list throws NullPointerException, which would leave
-                    // mIsRequest stuck true.
-                    mPersonalGiftList.addAll(giftInfoList);
+                    // A null page adds nothing, so mIsRequest is still reset below.
+                    if (giftInfoList != null) {
+                        mPersonalGiftList.addAll(giftInfoList);
+                    }
                     callback.onSuccess(mPersonalGiftList);
                     // The whole accumulated list replaces the stored rows, so the database always
                     // holds every page loaded so far.
@@ -333,7 +334,7 @@ public class ShopDataManager {
      * stored set matches the given list. A failed delete is ignored and insertion still runs.
      */
     private void updateShopGiftinDB(int giftType, List<GiftInfo> giftInfoList, boolean isNeedClear) {
-        if (giftInfoList == null) {
+        if (giftInfoList == null || mShopGiftDao == null) {
             return;
         }
 
