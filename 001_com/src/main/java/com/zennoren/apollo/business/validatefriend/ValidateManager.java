@@ -86,19 +86,22 @@ public class ValidateManager implements IRecycle {
                     final List<FriendInfo> friendInfoList = result.mFriendInfos;
                     int totalCount = friendInfoList.size();
                     List<FriendIdInfo> friendIdInfoList = new ArrayList<FriendIdInfo>();
+                    long newTimeStamp = mReceivedValidateFriendTimeStamp;
                     for (int i = 0; i < totalCount; i++) {
                         if (i < 20) {
                             FriendIdInfo.Builder builder = new FriendIdInfo.Builder();
                             builder.base_version(0);
                             builder.inner_id(friendInfoList.get(i).inner_id);
                             friendIdInfoList.add(builder.build());
+                            newTimeStamp = Math.max(newTimeStamp, friendInfoList.get(i).timestamp);
                         }
-                        mReceivedValidateFriendTimeStamp = Math.max(mReceivedValidateFriendTimeStamp, friendInfoList.get(i).timestamp);
                     }
-                    setValidTimeStamp_Receive(mReceivedValidateFriendTimeStamp);
+                    final long fetchedTimeStamp = newTimeStamp;
                     UserManager.getInstance().batchGetUserInfo(friendIdInfoList, new IResultListener<List<AllUserInfo>>() {
                         @Override
                         public void onSuccess(List<AllUserInfo> result) {
+                            mReceivedValidateFriendTimeStamp = fetchedTimeStamp;
+                            setValidTimeStamp_Receive(mReceivedValidateFriendTimeStamp);
                             if (result != null && result.size() > 0) {
                                 List<ValidateItemInfo> tmpList = new ArrayList<ValidateItemInfo>();
                                 for (int j = 0; j < result.size(); j++) {

@@ -12,11 +12,13 @@ import com.zennoren.apollo.TestBaseApp;
 import com.zennoren.apollo.Wait;
 import com.zennoren.apollo.modules.friendvalidate.ValidateItemInfo;
 import com.zennoren.apollo.modules.friendvalidate.ValidateListActivity;
+import com.zennoren.apollo.modules.pk.Games;
 import com.zennoren.apollo.protocol.protobuf.friend.FriendInfo;
 import com.zennoren.apollo.protocol.protobuf.friend.GetValidateFriendListReq;
 import com.zennoren.apollo.protocol.protobuf.friend.GetValidateFriendListRsp;
 import com.zennoren.apollo.protocol.protobuf.profile.AllUserInfo;
 import com.zennoren.apollo.protocol.protobuf.profile.BaseUserInfo;
+import com.zennoren.apollo.protocol.protobuf.profile.BatchGetUserInfoReq;
 import com.zennoren.apollo.protocol.protobuf.profile.BatchGetUserInfoRsp;
 
 import java.util.Arrays;
@@ -30,7 +32,8 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
  * New friend requests raise the friends tab's unread count and are told in the status bar; a
- * request already kept and not yet handled is not counted again, one handled before is.
+ * request already kept and not yet handled is not counted again, one handled before is; requests
+ * whose profiles did not come are asked for again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ValidateManagerTest {
@@ -63,5 +66,20 @@ public class ValidateManagerTest {
         Wait.until("the requests again", () -> ValidateManager.getInstance().getUnreadValidateFriendCount() != 2);
         assertEquals(3, ValidateManager.getInstance().getUnreadValidateFriendCount());
         assertEquals(2000L, TestBaseApp.server().lastRequest(405, GetValidateFriendListReq.class).timestamp);
+    }
+
+    @Test
+    public void requestsWhoseProfilesDidNotComeAreAskedForAgain() throws Exception {
+        SignIn.newUser("我");
+        TestBaseApp.server().answer(405, new GetValidateFriendListRsp.Builder().total_num(1).friends(Collections.singletonList(
+                new FriendInfo.Builder().inner_id(20020L).timestamp(3000L).build())).build());
+        TestBaseApp.server().fail(111, 1);
+        ValidateManager.getInstance().loadLastestValidateFriend();
+        Games.request(111, BatchGetUserInfoReq.class);
+
+        TestBaseApp.server().answer(111, new BatchGetUserInfoRsp.Builder().user_info(Collections.singletonList(user(20020L, "小明"))).build());
+        ValidateManager.getInstance().loadLastestValidateFriend();
+        Wait.until("the request", () -> ValidateManager.getInstance().getReceivedGreetModelById(20020L) != null);
+        assertEquals(0L, TestBaseApp.server().lastRequest(405, GetValidateFriendListReq.class).timestamp);
     }
 }
