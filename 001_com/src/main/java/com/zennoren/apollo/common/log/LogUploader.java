@@ -101,7 +101,6 @@ public class LogUploader {
                 FileInputStream fileInputStream = new FileInputStream(file);
 
                 ZipEntry zipEntry = new ZipEntry(zipedLogFileName);
-                zipEntry.setSize(file.length());
                 zipOutputStream.putNextEntry(zipEntry);
 
                 byte[] data = new byte[BUFFER_SIZE];
