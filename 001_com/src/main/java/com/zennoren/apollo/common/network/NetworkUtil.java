@@ -200,7 +200,8 @@ public class NetworkUtil {
 
     /**
      * Runs on the "thread_network" handler, so both callbacks arrive on that thread, not the
-     * caller's. A malformed URL or IOException only logs, and neither callback is called.
+     * caller's. A malformed URL only logs, and neither callback is called; an IOException is
+     * reported through onFail.
      */
     public static void request(final String url, final RequestCallback callback) {
         HandlerFactory.getHandler("thread_network").post(new Runnable() {
@@ -241,6 +242,7 @@ public class NetworkUtil {
                 } catch (IOException e) {
                     Log.e(TAG, "connect failed : " + url);
                     e.printStackTrace();
+                    callback.onFail(-1, "connect failed");
                 }
             }
         });
