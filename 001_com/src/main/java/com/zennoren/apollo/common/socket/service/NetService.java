@@ -105,8 +105,8 @@ public class NetService extends Service {
             // connect happens.
             if (BaseApp.getAppBecomeBackgroundTime() != 0
                     && System.currentTimeMillis() - BaseApp.getAppBecomeBackgroundTime() > AUTO_DISCONNECT_TIME) {
-                netServiceFSM.setState(NetServiceFSM.NetServiceState.InactiveWhenBackgroundTooLong);
                 closeSocket();
+                netServiceFSM.setState(NetServiceFSM.NetServiceState.InactiveWhenBackgroundTooLong);
             }
             // 判断超时 : 60S
             ArrayList<Integer> prepareToRemove = new ArrayList<>();
@@ -417,6 +417,18 @@ public class NetService extends Service {
                         currentAcceptThreadId = Process.myTid();
                         initServerIp();
                         socketConnectStartTime = System.currentTimeMillis();
+                        // The old selector is closed first, so a stale accept thread blocked on it
+                        // wakes with nothing to read, before its channel is closed.
+                        try {
+                            if (selector != null) {
+                                selector.close();
+                            }
+                            if (clientSocketChannel != null) {
+                                clientSocketChannel.close();
+                            }
+                        } catch (IOException e) {
+                            Logger.e(TAG, "close previous connection failed,message is " + e.getMessage());
+                        }
                         /* step 1 : socket */
                         clientSocketChannel = SocketChannel.open();
                         socket = clientSocketChannel.socket();
@@ -484,8 +496,8 @@ public class NetService extends Service {
             try {
                 Logger.d(TAG, "try to closeConnect");
                 // The channel is closed only when the state is Connected. While connecting, the
-                // old channel is left open, and the accept-thread id check keeps its thread from
-                // acting.
+                // old channel is left open here and is closed by the accept thread before it
+                // opens a new one.
                 if (clientSocketChannel != null
                         && netServiceFSM.getState() == NetServiceFSM.NetServiceState.Connected) {
                     clientSocketChannel.finishConnect();
@@ -525,7 +537,7 @@ public class NetService extends Service {
             connectServerIfNecessary();
         } else {
             // Lock order here is requestTaskQueue, then listenerMap. handlerRequestTimeout takes
-            // them in the opposite order.
+            // them in the same order.
             synchronized (requestTaskQueue) {
                 synchronized (listenerMap) {
                     // The loop runs backwards so that remove(i) does not shift indexes that are
@@ -583,7 +595,9 @@ public class NetService extends Service {
             ByteBuffer buffer = ByteBuffer.wrap(sendData);
             Log.d(TAG, "send data to server,length is :" + sendData.length);
             try {
-                clientSocketChannel.write(buffer);
+                while (buffer.hasRemaining()) {
+                    clientSocketChannel.write(buffer);
+                }
                 // Registering again keeps the key's interest at OP_READ after a write.
                 clientSocketChannel.register(selector, SelectionKey.OP_READ);
             } catch (Exception ex) {
@@ -739,8 +753,8 @@ public class NetService extends Service {
      * failing.
      */
     private void handlerRequestTimeout() {
-        synchronized (listenerMap) {
-            synchronized (requestTaskQueue) {
+        synchronized (requestTaskQueue) {
+            synchronized (listenerMap) {
                 for (int sequence : listenerMap.keySet()) {
                     RequestTask task = listenerMap.get(sequence);
                     requestTaskQueue.add(task);
@@ -761,7 +775,11 @@ public class NetService extends Service {
             buffer.clear();
             ex.printStackTrace();
             Logger.e(TAG, "clientSocketChannel.register failed,message is:" + ex.getMessage());
-            handleDisconnectEvent();
+            // Only an error on an open channel is a lost connection: a closed one was closed on
+            // purpose, by a logout or by a newer connect replacing it.
+            if (key.channel().isOpen()) {
+                handleDisconnectEvent();
+            }
         }
     }
 
@@ -889,6 +907,9 @@ public class NetService extends Service {
                 buffer.clear();
             }
 
+        } catch (IOException e) {
+            Logger.e(TAG, "catch exception when call socketChannel.read,message is " + e.getMessage());
+            throw e;
         } catch (Exception e) {
             Logger.e(TAG, "catch exception when call socketChannel.read,message is " + e.getMessage());
             e.printStackTrace();
