@@ -29,10 +29,12 @@ public class NetServiceBinder extends IRemoteNetService.Stub {
 	
 	@Override
 	public int generateNewSequence() throws RemoteException {
-		int currentSequence = BaseRequestInfo.getPublicSequence();
-		currentSequence++ ;
-		BaseRequestInfo.setPublicSequence(currentSequence);
-		return currentSequence;
+		synchronized (BaseRequestInfo.class) {
+			int currentSequence = BaseRequestInfo.getPublicSequence();
+			currentSequence++ ;
+			BaseRequestInfo.setPublicSequence(currentSequence);
+			return currentSequence;
+		}
 	}
 	
 	@Override
