@@ -101,9 +101,10 @@ public class HandlerFactory
     {
         if (threadSocketAccept != null)
         {
-            // interrupt() does not stop a HandlerThread's Looper, so the old thread can keep
-            // running its queue after it is replaced.
+            // interrupt() does not stop a HandlerThread's Looper, so the old looper is quit as
+            // well when it is replaced.
             threadSocketAccept.interrupt();
+            threadSocketAccept.quit();
         }
 
         // 每次获取都重新生成线程与Looper
