@@ -86,12 +86,12 @@ public class BigWinResultModel extends Serializable implements java.io.Serializa
     }
 
     /**
-     * The pool is only returned when my_prize is present; otherwise 0, even if prize_pool is set.
+     * Returns the prize pool; 0 when parsing fails.
      */
     public long getPrizePool() {
         if (bigWinPrizeMessage == null)
             parse();
-        if (bigWinPrizeMessage != null && bigWinPrizeMessage.my_prize != null) {
+        if (bigWinPrizeMessage != null) {
             return bigWinPrizeMessage.prize_pool;
         }
         return 0;

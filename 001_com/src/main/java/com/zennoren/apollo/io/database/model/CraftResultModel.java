@@ -97,13 +97,13 @@ public class CraftResultModel extends Serializable implements java.io.Serializab
     }
 
     /**
-     * The pool is returned only when my_prize is present; otherwise 0.
+     * Returns the prize pool; 0 when parsing fails.
      */
     public long getPrizePool() {
         if (craftPrizeMessage == null) {
             parse();
         }
-        if (craftPrizeMessage != null && craftPrizeMessage.my_prize != null) {
+        if (craftPrizeMessage != null) {
             return craftPrizeMessage.prize_pool;
         }
         return 0;
