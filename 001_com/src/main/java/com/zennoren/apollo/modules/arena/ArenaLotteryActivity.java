@@ -65,8 +65,8 @@ public class ArenaLotteryActivity extends TitleBarActivity {
      */
     private int startIndex = 1;
     /**
-     * Cleared only when a load-more returns an empty list; a refresh does not reset it, but
-     * refresh requests ignore it.
+     * Cleared only when a load-more returns an empty list; a successful refresh sets it again,
+     * and refresh requests ignore it.
      */
     private boolean hasMore = true;
 
@@ -212,6 +212,7 @@ public class ArenaLotteryActivity extends TitleBarActivity {
                         Logger.d(TAG, "GetArenaLuckyListRequestInfo success");
 
                         if (isRefresh) {
+                            hasMore = true;
 
                             // An empty or null first page is replaced by a single null row so the
                             // adapter has one item to show as its empty state.
