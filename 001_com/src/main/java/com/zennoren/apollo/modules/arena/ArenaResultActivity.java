@@ -111,17 +111,34 @@ public class ArenaResultActivity extends TitleBarActivity {
      */
     private int checkResultGap = 1000;
 
+    private Timer mTimer;
+    private boolean mDestroyed;
+
     // poll again until the game result is available
     private void postDelayedCheckResult() {
-        // Each poll creates a new Timer, and checkResult then runs on that timer's thread, not the
+        // Polls share one Timer, and checkResult then runs on that timer's thread, not the
         // UI thread.
-        Timer time = new Timer();
+        if (mDestroyed) {
+            return;
+        }
+        if (mTimer == null) {
+            mTimer = new Timer();
+        }
         TimerTask timerTask = new TimerTask() {
             public void run() {
                 checkResult();
             }
         };
-        time.schedule(timerTask, checkResultGap);
+        mTimer.schedule(timerTask, checkResultGap);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDestroyed = true;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void checkResult() {
