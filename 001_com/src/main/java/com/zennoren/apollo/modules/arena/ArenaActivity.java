@@ -476,12 +476,12 @@ public class ArenaActivity extends TitleBarActivity implements View.OnClickListe
             Date beginDate = new Date(gameInfo.hit_begin_time * 1000L);
             Date endDate = new Date(gameInfo.hit_end_time * 1000L);
             Date nextDate = new Date(gameInfo.next_hit_begin_time * 1000L);
-            // The pattern gives an AM or PM marker, the hour from 0 to 11, and the minutes.
+            // The pattern gives an AM or PM marker, the hour from 1 to 12, and the minutes.
             // Removing "00分" drops whole-hour minutes. For example, 8:00 in the evening becomes
             // 晚上8点. The AM/PM replacement only works when the locale prints those exact markers.
-            String beginTimeStr = new SimpleDateFormat("aK点mm分").format(beginDate).replace("AM", "早上").replace("PM", "晚上").replace("00分", "");
-            String endTimeStr = new SimpleDateFormat("aK点mm分").format(endDate).replace("AM", "早上").replace("PM", "晚上").replace("00分", "");
-            String nextTimeStr = new SimpleDateFormat("aK点mm分").format(nextDate).replace("AM", "早上").replace("PM", "晚上").replace("00分", "");
+            String beginTimeStr = new SimpleDateFormat("ah点mm分").format(beginDate).replace("AM", "早上").replace("PM", "晚上").replace("00分", "");
+            String endTimeStr = new SimpleDateFormat("ah点mm分").format(endDate).replace("AM", "早上").replace("PM", "晚上").replace("00分", "");
+            String nextTimeStr = new SimpleDateFormat("ah点mm分").format(nextDate).replace("AM", "早上").replace("PM", "晚上").replace("00分", "");
             stringBuilder.append("每天" + beginTimeStr + "开始，次日" + endTimeStr + "结束比赛，24小时内结算并分配奖金。").append("\n\n");
         } else {
             stringBuilder.append("每天开始，次日结束比赛，24小时内结算并分配奖金。").append("\n\n");

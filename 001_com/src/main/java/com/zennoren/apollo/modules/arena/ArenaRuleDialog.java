@@ -59,11 +59,11 @@ public class ArenaRuleDialog extends Dialog {
             Date enddate = new Date(mHitGameInfo.hit_end_time * 1000L);
             Date nextdate = new Date(mHitGameInfo.next_hit_begin_time * 1000L);
 
-            // K is the hour from 0 to 11. The AM/PM labels are replaced only when the locale
+            // h is the hour from 1 to 12. The AM/PM labels are replaced only when the locale
             // prints them as "AM"/"PM". A whole hour loses "00分", so "PM8点00分" becomes "晚上8点".
-            String begin = new SimpleDateFormat("aK点mm分").format(begindate).replace("AM", "早上").replace("PM", "晚上").replace("00分", "");
-            String end = new SimpleDateFormat("aK点mm分").format(enddate).replace("AM", "早上").replace("PM", "晚上").replace("00分", "");
-            String next = new SimpleDateFormat("aK点mm分").format(nextdate).replace("AM", "早上").replace("PM", "晚上").replace("00分", "");
+            String begin = new SimpleDateFormat("ah点mm分").format(begindate).replace("AM", "早上").replace("PM", "晚上").replace("00分", "");
+            String end = new SimpleDateFormat("ah点mm分").format(enddate).replace("AM", "早上").replace("PM", "晚上").replace("00分", "");
+            String next = new SimpleDateFormat("ah点mm分").format(nextdate).replace("AM", "早上").replace("PM", "晚上").replace("00分", "");
             timedesc.setText("每天" + begin + "开始，次日" + end + "结束比赛，24小时内结算并分配奖金。");
         }
 

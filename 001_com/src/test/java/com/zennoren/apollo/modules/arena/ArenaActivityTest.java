@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syrenor.common.view.ApolloDialog;
 import com.zennoren.apollo.R;
 import com.zennoren.apollo.SignIn;
 import com.zennoren.apollo.TestBaseApp;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -103,5 +105,22 @@ public class ArenaActivityTest {
         Wait.until("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("本期打榜已结束，下一期20:30开始", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.findViewById(R.id.play_btn_area).isEnabled());
+    }
+
+    @Test
+    public void theRulesTellARoundThatRunsFromNoonToNoonAsTwelveOClock() throws Exception {
+        long me = SignIn.newUser("挑战者");
+        int noon = (int) LocalDateTime.now().withHour(12).withMinute(0).atZone(ZoneId.systemDefault()).toEpochSecond();
+        HitGameInfo arena = new HitGameInfo.Builder(arena(1001, "果冻点点消")).hit_begin_time(noon).hit_end_time(noon).build();
+        TestBaseApp.server().answer(312, new GetHitRankListRsp.Builder().hit_game_info(arena)
+                .my_rank(record(me, "挑战者", 3, 880, 5000)).build());
+        TestBaseApp.server().fail(1310, 1310001);
+
+        final ArenaActivity screen = open(arena);
+        Wait.until("the user's rank", () -> "3".equals(screen.hostRankText.getText().toString()));
+
+        screen.getTitleBar().getRightButton().performClick();
+        String rules = ((ApolloDialog) ShadowDialog.getLatestDialog()).messageTextView.getText().toString();
+        assertTrue(rules, rules.contains("12点开始，次日") && rules.contains("12点结束比赛"));
     }
 }
