@@ -775,13 +775,13 @@ public class ChatActivity extends TitleBarActivity {
         HandlerFactory.getHandler("thread_db").post(new Runnable() {
             @Override
             public void run() {
-                // The adapter is changed on the DB thread, and notifyDataSetChanged then runs on
-                // the UI thread.
+                // The row is deleted on the DB thread, and the adapter is then changed and
+                // notified on the UI thread.
                 ChatDB.getInstance().delete(chatModel.messageId);
-                chatListAdapter.deleteMessage(chatModel.messageId);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        chatListAdapter.deleteMessage(chatModel.messageId);
                         chatListAdapter.notifyDataSetChanged();
                     }
                 });
@@ -794,6 +794,9 @@ public class ChatActivity extends TitleBarActivity {
      * Applies the outbox's final send state to the matching row.
      */
     public void onEventMainThread(OutboxSendChatFinishEvent event) {
+        if (event.chatModel.friendInnerId != friendInnerId) {
+            return;
+        }
         chatListAdapter.insertOrUpdateMessage(event.chatModel);
         chatListAdapter.notifyDataSetChanged();
     }
