@@ -639,7 +639,9 @@ public class ChatListAdapter extends BaseAdapter implements View.OnClickListener
 					
 					@Override
 					public void onSuccess(GameInfo gameInfo) {
-						
+						if (gameTitle.getTag() != chatMessage) {
+							return;
+						}
 						ImageLoadManager.getInstance(mActivity).loadImage(gameIcon, 
 								GameUtil.convertIconUrl(gameInfo.game_icon_url.utf8(), 2),
 								R.drawable.apollo_image_loading, R.drawable.apollo_image_loading);
@@ -748,7 +750,7 @@ public class ChatListAdapter extends BaseAdapter implements View.OnClickListener
 			ChatModel chatMessage = (ChatModel) view.getTag();
 			if (mOnContentClickListener != null) {
 				mOnContentClickListener.onClick(chatMessage);
-				return false;
+				return true;
 			}
 			return true;
 		}
