@@ -178,9 +178,11 @@ public abstract class TitleBarActivity extends BaseActivity {
                 globalMessageCache.add(globalMessageList.get(i));
             }
         }
-        // Each event restarts the display chain, so a burst of events can schedule several
-        // overlapping five-second callbacks.
-        triggerGlobalShow();
+        // The display chain starts only when none is pending, so a burst of events keeps a
+        // single five-second callback.
+        if (globalMsgRunnable == null) {
+            triggerGlobalShow();
+        }
     }
 
     /**
@@ -221,6 +223,7 @@ public abstract class TitleBarActivity extends BaseActivity {
             globalMsgRunnable = new Runnable() {
                 @Override
                 public void run() {
+                    globalMsgRunnable = null;
                     triggerGlobalShow();
                 }
             };
