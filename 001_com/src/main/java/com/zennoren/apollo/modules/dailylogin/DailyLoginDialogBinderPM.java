@@ -146,9 +146,8 @@ public class DailyLoginDialogBinderPM extends BasePresentationModel{
         Context context = event.getView().getContext();
         DailyRewardItem todayReward = null;
         if (mRsp != null) {
-            // Throws NullPointerException if mRsp is set but the prize list had no entry for day
-            // TOTAL_DAYS.
-            if (mSpecialRewardItem.mStatus == 2) {
+            // The special item is null if the prize list had no entry for day TOTAL_DAYS.
+            if (mSpecialRewardItem != null && mSpecialRewardItem.mStatus == 2) {
                 todayReward = mSpecialRewardItem;
             } else {
                 for (DailyRewardItem item : mDailyItemList) {
