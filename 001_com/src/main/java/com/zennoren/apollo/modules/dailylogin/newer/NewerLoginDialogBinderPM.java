@@ -181,13 +181,12 @@ public class NewerLoginDialogBinderPM extends BasePresentationModel {
         if (mNewerPrizeInfo != null) {
             DailyRewardItem todayItem = null;
 
-            // The three slots are read without a null check, so prize data missing any of days 1
-            // to 3 throws here when info is present.
-            if (mRewardItem1.mStatus == 2) {
+            // A slot with no item, because the prize data lacks that day, is skipped.
+            if (mRewardItem1 != null && mRewardItem1.mStatus == 2) {
                 todayItem = mRewardItem1;
-            } else if (mRewardItem2.mStatus == 2) {
+            } else if (mRewardItem2 != null && mRewardItem2.mStatus == 2) {
                 todayItem = mRewardItem2;
-            } else if (mRewardItem3.mStatus == 2) {
+            } else if (mRewardItem3 != null && mRewardItem3.mStatus == 2) {
                 todayItem = mRewardItem3;
             } else {
                 for (DailyRewardItem item : mDailyItemList) {

@@ -73,4 +73,27 @@ public class NewerLoginDialogTest {
         Ui.idle(100);
         assertFalse(TutorialPlayer.is("每日登陆对话框提示领取", true));
     }
+
+    @Test
+    public void theNewcomersPrizeIsTakenWhenTheFirstDayIsNotSent() {
+        SignIn.newUser("新人");
+        TutorialPlayer.init();
+        NewerPrize newer = new NewerPrize.Builder().total_login_day(2).prize(Arrays.asList(
+                DailyLoginDialogTest.day(2, 2000, 0, 0), DailyLoginDialogTest.day(3, 0, 5, 0))).build();
+        CumulativePrize week = new CumulativePrize.Builder().prize(Arrays.asList(DailyLoginDialogTest.day(1, 100, 0, 0))).build();
+        TestBaseApp.server().answer(107, new LoginRsp.Builder().cumulative_days(1).cumulative_prize(week).newer_prize(newer).build());
+
+        Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof NewerLoginDialog);
+        Dialog days = ShadowDialog.getLatestDialog();
+        Ui.withText(days.getWindow().getDecorView(), "领取").performClick();
+        Ui.idle(100);
+        assertFalse(days.isShowing());
+        final Dialog prize = ShadowDialog.getLatestDialog();
+        assertTrue(prize instanceof NewerLoginGetRewardDialog);
+        Ui.until(() -> {
+            Ui.frame(prize);
+            return Ui.withText(prize.getWindow().getDecorView(), "2,000金币") != null;
+        });
+    }
 }
