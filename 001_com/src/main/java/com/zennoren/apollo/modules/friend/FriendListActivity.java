@@ -28,7 +28,9 @@ public class FriendListActivity extends TitleBarActivity {
 		friendViewPager = (ViewPager)getViewById(R.id.friend_pager);
 	    // Only one page exists; getItem and getCount read this list, so fragments must be added
 	    // before setAdapter.
-	    viewPagerItemList.add(new MyFriendListFragment());
+	    Fragment restored = savedInstanceState == null ? null
+	            : getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.friend_pager + ":0");
+	    viewPagerItemList.add(restored != null ? restored : new MyFriendListFragment());
 	    friendViewPager.setAdapter(new FriendViewPagerAdapter(this.getSupportFragmentManager()));
 	    
 	}
