@@ -103,6 +103,10 @@ public class FriendChallengeActivity extends TitleBarActivity {
                         // with no feedback.
                         if (matchResult == MatchPlayer_Status.kMatchAcceptOk.getValue()) {
                             launchPKFieldActivity(matchCode, result.getMatchTimeout(), result.getGroupNum(), true);
+                            // An auto-started join closes this screen once the match is accepted.
+                            if (!TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_MATCHCODE))) {
+                                FriendChallengeActivity.this.finish();
+                            }
                         } else if (matchResult == MatchPlayer_Status.kMatchCodeCodeFail.getValue()){
                             mCodeErrorTxt.setVisibility(View.VISIBLE);
                         } else if (matchResult == MatchPlayer_Status.kMatchCoinNotEnough.getValue()){
@@ -313,9 +317,8 @@ public class FriendChallengeActivity extends TitleBarActivity {
                             // A null view is fine because the join listener never reads its
                             // argument.
                             mOnClickListener_JoinMatch.onClick(null);
-                            // Finishes right after starting the request, before any network result
-                            // comes back.
-                            FriendChallengeActivity.this.finish();
+                            // The screen stays open until the result comes back, and closes only
+                            // when the join is accepted.
                         }
 
                         @Override
