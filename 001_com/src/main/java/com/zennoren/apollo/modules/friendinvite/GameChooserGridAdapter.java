@@ -188,7 +188,7 @@ public class GameChooserGridAdapter extends BaseAdapter{
 					
 					Context context = mContext;
 					// while activity wrapper by ContextThemeWrapper
-					if(context instanceof ContextWrapper){
+					if(!(context instanceof Activity) && context instanceof ContextWrapper){
 						context = ((ContextWrapper)context).getBaseContext();
 					}
 					
