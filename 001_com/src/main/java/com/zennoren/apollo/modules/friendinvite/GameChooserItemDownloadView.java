@@ -61,8 +61,6 @@ public class GameChooserItemDownloadView extends View {
 
     private void init() {
 
-        // 注册网络状况变化监听事件
-        EventBus.getDefault().register(this);
         mPaint = new Paint();
         mShadowColor = Color.parseColor("#aa000000");
         mCircleGreenColor = Color.parseColor("#68e095");
@@ -109,6 +107,7 @@ public class GameChooserItemDownloadView extends View {
 
                 // 画 百分比 圈
                 int angle_Inner = ((int) mPercent) * 360 / 100;
+                mLastDrawAngle = angle_Inner;
                 int startAngle_Inner = -90;
                 int sweepAngle_Inner = angle_Inner;
                 float strokeWidth_Inner = mCircle_Margin_Inner;
@@ -125,8 +124,7 @@ public class GameChooserItemDownloadView extends View {
         }
 
         mPaint.setStyle(Paint.Style.FILL);
-        // Redraws only while downloading or installing. mLastDrawAngle is never assigned in the
-        // view, so it stays 0 and any percent of 1 or more keeps requesting frames every draw.
+        // Redraws only while downloading or installing, until the drawn angle reaches the percent.
         if ((mStatus == STATUS_DOWNLOADING || mStatus == STATUS_INSTALL) && mLastDrawAngle < mPercent * 360 / 100) {
             invalidate();
         }
@@ -249,6 +247,13 @@ public class GameChooserItemDownloadView extends View {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // 注册网络状况变化监听事件
+        EventBus.getDefault().register(this);
     }
 
     @Override
