@@ -57,10 +57,13 @@ public class ValidateListActivity extends TitleBarActivity {
      */
     private List<FriendInfo> mFriendInfoList = new ArrayList<FriendInfo>();
     /**
-     * Size of mFriendInfoList after filtering; hasMoreData compares the shown item count against
-     * it.
+     * Size of mFriendInfoList after filtering; hasMoreData compares mLoadedCount against it.
      */
     private int mTotalCount;
+    /**
+     * Number of entries of mFriendInfoList whose profiles have already been requested.
+     */
+    private int mLoadedCount;
     /**
      * Newest entry timestamp seen so far, sent to the server as the lower bound of the next
      * refresh and kept in the manager across launches.
@@ -284,6 +287,7 @@ public class ValidateListActivity extends TitleBarActivity {
                             // profiles are not fetched yet; that difference is what lets
                             // loadMoreData page on.
                             mTotalCount = mFriendInfoList.size();
+                            mLoadedCount = Math.min(mTotalCount, SHOW_GREET_PAGE_COUNT);
                             List<FriendIdInfo> friendIdInfoList = new ArrayList<FriendIdInfo>();
 
                             for (int i = 0; i < mTotalCount; i++) {
@@ -383,16 +387,17 @@ public class ValidateListActivity extends TitleBarActivity {
 
     /**
      * Fetches profiles for the next SHOW_GREET_PAGE_COUNT entries of mFriendInfoList, starting at
-     * the number of items already shown.
+     * the number of entries already requested.
      */
     private void loadMoreData() {
         if (!hasMoreData()) {
             mPullToRefreshView.onRefreshComplete();
         } else {
             showTitleBarLoadingView();
-            // The number of shown items serves as the index into mFriendInfoList. For example,
-            // with 20 items shown and mTotalCount 45, indexes 20 through 39 are requested.
-            final int beginIndx = mItemList.size();
+            // The number of requested entries serves as the index into mFriendInfoList. For
+            // example, with 20 entries requested and mTotalCount 45, indexes 20 through 39 are
+            // requested.
+            final int beginIndx = mLoadedCount;
             List<FriendIdInfo> friendIdInfoList = new ArrayList<FriendIdInfo>();
 
             // Both limits apply, so the last page may be shorter; with mTotalCount 45 and
@@ -409,6 +414,8 @@ public class ValidateListActivity extends TitleBarActivity {
                         @Override
                         public void onSuccess(List<AllUserInfo> result) {
                             dismissTitleBarLoadingView();
+                            mLoadedCount = Math.max(mLoadedCount,
+                                    Math.min(mTotalCount, beginIndx + SHOW_GREET_PAGE_COUNT));
                             if (result != null && result.size() > 0) {
                                 final List<ValidateItemInfo> tmpList = new ArrayList<ValidateItemInfo>();
                                 for (int i = 0; i < result.size(); i++) {
@@ -456,10 +463,10 @@ public class ValidateListActivity extends TitleBarActivity {
     }
 
     /**
-     * True while fewer items are shown than the last server refresh returned.
+     * True while fewer entries have been requested than the last server refresh returned.
      */
     private boolean hasMoreData() {
-        return mItemList.size() < mTotalCount;
+        return mLoadedCount < mTotalCount;
     }
 
     @Override
