@@ -359,7 +359,12 @@ public class GameDetailActivity extends TitleBarActivity implements View.OnClick
                         int nowUnlockedPolicyId = -1;
                         int nowUnlockedPolicyIndex = -1;
                         int i;
-                        List<PolicyDetail> policyDetails = mGameInfo.policy_info.policy_info;
+                        List<PolicyDetail> policyDetails = new ArrayList<PolicyDetail>();
+                        for (PolicyDetail policyDetail : mGameInfo.policy_info.policy_info) {
+                            if (policyDetail.policy_type != PolicyType.k1V1CodeType.getValue()) {
+                                policyDetails.add(policyDetail);
+                            }
+                        }
                         // Scans from the last policy backwards, so the highest-index unlocked
                         // policy is chosen and stored as the last-unlocked id.
                         for (i = policyDetails.size() - 1; i >= 0; i--) {

@@ -24,9 +24,11 @@ import com.zennoren.apollo.modules.other.OtherPersonActivity;
 import com.zennoren.apollo.protocol.protobuf.game.PlayerRank;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.GameInfo;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.PolicyDetail;
+import com.zennoren.apollo.protocol.protobuf.gameinfo.PolicyType;
 import com.zennoren.apollo.protocol.protobuf.rank.GetRankListRsp;
 import com.zennoren.apollo.protocol.protobuf.rank.RankRecord;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.robobinding.annotation.PresentationModel;
@@ -199,7 +201,13 @@ public class GameDetailPresentationModel extends BasePresentationModel {
 		Activity activity = (Activity) event.getView().getContext();
 		if (mGameInfo != null) {
 			// 去选择单机场次
-			List<PolicyDetail> policys = mGameInfo.policy_info.policy_info;
+			// The index counts the shown policies, which leave out the 1V1 code ones.
+			List<PolicyDetail> policys = new ArrayList<PolicyDetail>();
+			for (PolicyDetail policyDetail : mGameInfo.policy_info.policy_info) {
+				if (policyDetail.policy_type != PolicyType.k1V1CodeType.getValue()) {
+					policys.add(policyDetail);
+				}
+			}
 			PolicyDetail policy = null;
 
 			if (policys != null && policys.size() > 0) {
