@@ -97,6 +97,9 @@ public class GameDetailPolicyItemPresentationModel extends BasePresentationModel
 	 * 未解锁时提示解锁条件
 	 */
 	public static boolean checkPolicyUnLocked(Context context, GameInfo gameInfo, PolicyDetail policyDetail, PlayerRank playerRank) {
+		if (policyDetail == null) {
+			return false;
+		}
 		if (isPolicyLocked(policyDetail, playerRank)) {
 			Toast.makeText(context, getUnlockTips(policyDetail), Toast.LENGTH_SHORT).show();
 			return false;
