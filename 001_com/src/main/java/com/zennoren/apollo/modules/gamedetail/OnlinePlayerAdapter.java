@@ -53,9 +53,8 @@ public class OnlinePlayerAdapter extends BaseAdapter {
                 // Both operands are int, so the division already truncates and floor changes
                 // nothing; e.g. 1030px / 180px gives 5 items at density 3.
                 int pageItemNum = (int) Math.floor(pageGridViewWidth / pageItemWidth); //重用按屏幕大小显示的个数
-                // Leftover width shared out as spacing; e.g. (1030 - 900) / 3 = 43px. With only
-                // two items per screen the divisor is zero and this throws ArithmeticException.
-                int horizontalSpacing = (pageGridViewWidth - pageItemWidth * pageItemNum) / (pageItemNum - 2);
+                // Leftover width shared out as spacing, one per item; e.g. (1030 - 900) / 5 = 26px.
+                int horizontalSpacing = (pageGridViewWidth - pageItemWidth * pageItemNum) / pageItemNum;
                 // The grid is as wide as all items plus their spacing, so it can exceed the screen
                 // and has to scroll inside a horizontal container.
                 int gridViewWidth = (pageItemWidth + horizontalSpacing) * getCount();
