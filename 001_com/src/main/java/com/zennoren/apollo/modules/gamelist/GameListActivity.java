@@ -161,6 +161,7 @@ public class GameListActivity extends TitleBarActivity implements View.OnClickLi
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)mIndicatorLine.getLayoutParams();
         if (immediately) {
             layoutParams.setMargins(marginLeft, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
+            mIndicatorLine.setLayoutParams(layoutParams);
         } else {
             // Slides the left margin to the target over 300 ms, keeping the other margins
             // unchanged.
