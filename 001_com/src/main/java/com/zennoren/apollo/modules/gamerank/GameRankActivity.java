@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -221,6 +222,13 @@ public class GameRankActivity extends TitleBarActivity {
         @Override
         public Fragment getItem(int position) {
             return viewPagerItemList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            viewPagerItemList.set(position, fragment);
+            return fragment;
         }
 
         @Override
