@@ -88,10 +88,10 @@ public class GameRankPM extends BasePresentationModel {
         // when coins are shown and teal when they are not.
         coinTextColor = response.my_rank.rank == 1 ? 0xFFFFFFFF : coinVisible ? 0xFFFFBA00 : 0xFF45A8A4;
         ownerLevel = response.my_rank.player_rank;
-        // ownerLevel is missing from this list, so views bound to it are not notified by this
+        // ownerLevel is included in this list, so views bound to it are notified by this
         // call.
         firePropertyChange("userBg", "rank", "rankTextColor", "headUrl", "sex", "name", "info", "rankScore",
-                "coinDesc", "rankList", "descTextColor", "coinRes", "coinTextColor", "coinVisible");
+                "coinDesc", "rankList", "descTextColor", "coinRes", "coinTextColor", "coinVisible", "ownerLevel");
     }
 
     public void onSelfUserIconClick(ClickEvent clickEvent) {

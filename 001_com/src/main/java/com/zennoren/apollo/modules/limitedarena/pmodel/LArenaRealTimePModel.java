@@ -92,14 +92,12 @@ public class LArenaRealTimePModel extends BasePresentationModel {
         coinRes = response.my_rank.rank == 1 ? R.drawable.coin_white : R.drawable.coin_yellow;
         coinTextColor = response.my_rank.rank == 1 ? 0xFFFFFFFF : 0xFF45A8A4;
 
-        // ownerLevel is left out of the firePropertyChange call below, so bound views don't
-        // refresh for it.
         ownerLevel = response.my_rank.player_rank;
 
         // These names must match the getters the binding reads; a field left out here keeps its
         // stale value on screen.
         firePropertyChange("userBg", "rank", "rankTextColor", "headUrl",
-                "sex", "name", "info", "rankScore", "coinDesc", "rankList", "descTextColor", "coinRes", "coinTextColor");
+                "sex", "name", "info", "rankScore", "coinDesc", "rankList", "descTextColor", "coinRes", "coinTextColor", "ownerLevel");
     }
 
     public void onSelfUserIconClick(ClickEvent event) {
