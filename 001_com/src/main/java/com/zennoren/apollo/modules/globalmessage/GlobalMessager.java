@@ -17,6 +17,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import okio.ByteString;
@@ -43,6 +44,11 @@ public class GlobalMessager {
      */
     private static HashMap<String, Integer> refCount = new HashMap<String, Integer>();
 
+    /**
+     * Keys whose loop chain is still scheduled or waiting on a request.
+     */
+    private static HashSet<String> loopKeys = new HashSet<String>();
+
 
     /**
      * A new runnable is posted only when no chain is running for the key, or when this is a
@@ -53,7 +59,10 @@ public class GlobalMessager {
         final String key = gameGlobalMsgType + "_" + gameId;
         // The check must run before the increment. Otherwise the first start would see a count of
         // 1 and never post.
-        boolean post = !checkRef(key) || !isInLoop;
+        boolean post = (!checkRef(key) && !loopKeys.contains(key)) || !isInLoop;
+        if (post && isInLoop) {
+            loopKeys.add(key);
+        }
         if (!refCount.containsKey(key)) {
             refCount.put(key, 0);
         }
@@ -213,6 +222,8 @@ public class GlobalMessager {
                                         (mGameGlobalMsgType, gameId,
                                                 isInLoop), GLOBAL_MESSAGE_INTERVAL);
                                 Log.e("Rowan","Rowan start loop by loop, game id:" + gameId);
+                            } else {
+                                loopKeys.remove(mKey);
                             }
                         }
                     }
@@ -242,6 +253,8 @@ public class GlobalMessager {
                                 (mGameGlobalMsgType, gameId,
                                         isInLoop), GLOBAL_MESSAGE_INTERVAL);
                         Log.e("Rowan","Rowan start loop by error, code:" + errorCode);
+                    } else if (isInLoop) {
+                        loopKeys.remove(mKey);
                     }
                 }
             });
@@ -261,6 +274,8 @@ public class GlobalMessager {
                                                     (mGameGlobalMsgType, gameId,
                                                             isInLoop), GAME_MESSAGE_INTERVAL);
                                             Log.e("Rowan","Rowan start loop by loop, game id:" + gameId);
+                                        } else {
+                                            loopKeys.remove(mKey);
                                         }
                                     }
                                 }
@@ -284,11 +299,15 @@ public class GlobalMessager {
                                             (mGameGlobalMsgType, gameId,
                                                     isInLoop), GAME_MESSAGE_INTERVAL);
                                     Log.e("Rowan","Rowan start loop by error, code:" + errorCode);
+                                } else if (isInLoop) {
+                                    loopKeys.remove(mKey);
                                 }
                             }
                         });
             }
 
+            } else if (isInLoop) {
+                loopKeys.remove(mKey);
             }
         }
     }
