@@ -85,6 +85,7 @@ public class BrowserActivity extends TitleBarActivity {
     private WebView mWebView;
 
     private ValueCallback<Uri> mUploadMessage;
+    private ValueCallback<Uri[]> mFilePathCallback;
     private GameInfo mGameInfo;
 
     private RouteInfo mRouteInfo;
@@ -162,6 +163,12 @@ public class BrowserActivity extends TitleBarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == FILECHOOSER_RESULTCODE) {
+            if (mFilePathCallback != null) {
+                Uri data = intent == null || resultCode != RESULT_OK ? null : intent.getData();
+                mFilePathCallback.onReceiveValue(data == null ? null : new Uri[]{data});
+                mFilePathCallback = null;
+                return;
+            }
             if (null == mUploadMessage)
                 return;
             Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
@@ -204,6 +211,18 @@ public class BrowserActivity extends TitleBarActivity {
             startActivityForResult(Intent.createChooser(i, "File Chooser"), FILECHOOSER_RESULTCODE);
         }
 
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+        @Override
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+                FileChooserParams fileChooserParams) {
+            mFilePathCallback = filePathCallback;
+            Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+            i.addCategory(Intent.CATEGORY_OPENABLE);
+            i.setType("*/*");
+            startActivityForResult(Intent.createChooser(i, "File Chooser"), FILECHOOSER_RESULTCODE);
+            return true;
+        }
+
     };
 
     private WebViewClient mWebViewClient = new WebViewClient() {
@@ -214,7 +233,7 @@ public class BrowserActivity extends TitleBarActivity {
             if ("auth".equals(uri.getScheme())) {
                 final JSONObject json = new JSONObject();
                 String fragment = uri.getFragment();
-                String[] params = fragment.split("&");
+                String[] params = fragment == null ? new String[0] : fragment.split("&");
                 try {
                     for (String param : params) {
                         String[] kv = param.split("=");

@@ -1,6 +1,7 @@
 package com.zennoren.apollo.modules.h5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,18 @@ public class BrowserActivityTest {
     public void lockedTitleStaysWhileOtherPagesShowTheirOwn() {
         assertEquals("意见反馈", titleAfterPageTitle(new Intent().putExtra("lockTitle", true).putExtra("newTitle", "意见反馈")));
         assertEquals("战报", titleAfterPageTitle(new Intent()));
+    }
+
+    @Test
+    public void aSignInRedirectWithoutATokenDoesNotCrashTheBrowser() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class)
+                .putExtra("url", "http://pages.example/report.html").putExtra("BROWSER_FULLSCREEN", 0);
+        ActivityController<BrowserActivity> controller = Robolectric.buildActivity(BrowserActivity.class, intent).setup();
+        WebView webView = (WebView) controller.get().findViewById(R.id.webView);
+        // the QQ page's cancel goes to the redirect scheme with no #access_token part
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "auth://cancel"));
+        assertFalse(controller.get().isFinishing());
+        controller.pause().stop().destroy();
     }
 
     /** The title bar's text once the page at the intent's URL has told its title, 战报. */
