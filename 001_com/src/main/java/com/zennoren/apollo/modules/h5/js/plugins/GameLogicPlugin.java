@@ -179,8 +179,9 @@ public class GameLogicPlugin extends PluginInfo
             @Override
             public void onSuccess(final MultiMatchResponseInfo response)
             {
-                //匹配结果为成功或者强制回调
-                if (forceCallback || response.getMatchResult() == MatchPlayer_Status.kMatchAcceptOk.getValue())
+                //匹配结果无需取消或退出重试，或者强制回调
+                if (forceCallback || (response.getMatchResult() != MatchPlayer_Status.kMatchAlreadyMathing.getValue()
+                        && response.getMatchResult() != MatchPlayer_Status.kMatchAlreadyGaming.getValue()))
                 {
                     JSONObject data = new JSONObject();
                     try
