@@ -28,6 +28,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -54,6 +55,9 @@ public class H5CacheUtil {
      * removed here.
      */
     public static HashMap<Long, String> downloadRef = new HashMap<>();
+
+    // Game entries waiting for their downloaded archive to be extracted, keyed by archive path.
+    private static ConcurrentHashMap<String, JSONObject> pendingGame = new ConcurrentHashMap<>();
 
     private static JSONObject assetConfigJson;
     private static JSONObject configJson;
@@ -162,16 +166,11 @@ public class H5CacheUtil {
                         // not the same as the destination set above.
                         downloadRef.put(downloadId, CACHE_FOLDER + File.separator + path + File.separator + key + ".zip");
 
-                        if (configJson == null) {
-                            getCurrentVer("");
-                        }
-                        if (configJson != null)
-                        {
-                            // The new entry is written to the config as soon as the download is
-                            // enqueued, not when it completes.
-                            configJson.getJSONObject("game").put(key, value);
-                            saveConfig(configJson.toString());
-                        }
+                        // The new entry is written to the config once its archive has been
+                        // extracted, not when the download is enqueued.
+                        JSONObject pending = new JSONObject();
+                        pending.put(key, value);
+                        pendingGame.put(new File(CACHE_FOLDER + File.separator + path).getAbsolutePath(), pending);
                     }
 
                     // This runs once per key and posts a full cache scan each time.
@@ -337,12 +336,37 @@ public class H5CacheUtil {
                             if (result)
                             {
                                 file.delete();
+                                JSONObject pending = pendingGame.remove(file.getAbsolutePath());
+                                if (pending != null)
+                                {
+                                    try {
+                                        saveGameVersion(pending);
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
                         }
                     }
                 });
             }
         });
+    }
+
+    private static void saveGameVersion(JSONObject pending) throws JSONException
+    {
+        if (configJson == null) {
+            getCurrentVer("");
+        }
+        if (configJson != null)
+        {
+            Iterator<String> keys = pending.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                configJson.getJSONObject("game").put(key, pending.getJSONObject(key));
+            }
+            saveConfig(configJson.toString());
+        }
     }
 
     //递归遍历

@@ -64,7 +64,7 @@ public class H5CacheUtilTest {
         H5Page.waitUntil(() -> downloads.getRequestCount() == 1);
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(H5CacheUtil.downloadRef.keySet().iterator().next()));
         assertEquals(H5CacheUtil.CDN_PATH + "/game5.zip", request.getUri().toString());
-        assertEquals(2, H5CacheUtil.getCurrentVer("game5"));
+        assertEquals(0, H5CacheUtil.getCurrentVer("game5")); // recorded only once the package is in place
 
         // the download completes
         File zip = new File(request.getDestination().getPath());
@@ -74,7 +74,7 @@ public class H5CacheUtilTest {
         }
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         File page = new File(H5CacheUtil.CACHE_FOLDER, "game5/index.html");
-        H5Page.waitUntil(() -> page.exists() && !zip.exists());
+        H5Page.waitUntil(() -> page.exists() && !zip.exists() && H5CacheUtil.getCurrentVer("game5") == 2);
 
         GameInfo game = new GameInfo.Builder(H5Page.game(5))
                 .game_jump_url(ByteString.encodeUtf8("http://games.example/game5/index.html?cacheKey=game5&cacheVer=2")).build();
