@@ -109,15 +109,14 @@ public class LevelGuideGobangDialog extends Dialog {
                 scoreDescBegin.setText("八段" + "(" + (LevelUtils.getGobangLevelScore(7)+1) + ")");
                 scoreDescEnd.setText("九段" + "(" + (LevelUtils.getGobangLevelScore(8)+1) + "以上)");
             } else {
-                // For middle ranks the bar spans from the previous rank's score to one past this
-                // rank's score.
-                int start = LevelUtils.getGobangLevelScore(mPlayerRankData.new_rank - 1 );
+                // For middle ranks the bar spans from one past the previous rank's score to one past
+                // this rank's score.
+                int start = LevelUtils.getGobangLevelScore(mPlayerRankData.new_rank - 1 ) + 1;
                 int end = LevelUtils.getGobangLevelScore(mPlayerRankData.new_rank) + 1;
                 float process = (float)(mPlayerRankData.new_score-start)/(end - start) * 100;
                 myScoreProgress.setProgress((int)process);
-                scoreDescBegin.setText(LevelUtils.getGobangLevelString(mPlayerRankData.new_rank - 1) + "("+start+")");
-                // The end label names the next rank, new_rank + 1, but its number is this rank's
-                // upper bound.
+                scoreDescBegin.setText(LevelUtils.getGobangLevelString(mPlayerRankData.new_rank) + "("+start+")");
+                // The end label names the next rank, new_rank + 1, with its first score.
                 scoreDescEnd.setText(LevelUtils.getGobangLevelString(mPlayerRankData.new_rank + 1) + "("+end+")");
             }
         }
