@@ -226,11 +226,13 @@ public class LimitedArenaActivity extends TitleBarActivity {
 		super.onStop();
 		if (mRunnable != null) {
 			mHandler.removeCallbacks(mRunnable);
+			mRunnable = null;
 		}
-		// Only the going-on and ending timers are cancelled here. The forecast timer keeps running
-		// after onStop.
+		// The going-on, ending and forecast timers are cancelled here. onResume reloads the arena
+		// info, which schedules the checks again.
 		pauseArenaGoIngTimeCheck();
 		pauseArenaEndingTimeCheck();
+		pauseArenaForecastTimeCheck();
 	}
 	
 	private void loadLastestData() {
