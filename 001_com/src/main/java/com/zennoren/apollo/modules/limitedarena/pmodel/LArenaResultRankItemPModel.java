@@ -87,8 +87,9 @@ public class LArenaResultRankItemPModel implements ItemPresentationModel<RankRec
         infoTextColor = hasHostYellow ? Color.WHITE : 0xff45a8a4;
         rankTextColor = hasHostYellow ? Color.WHITE : (rankRecord.rank == 1 ? 0xffffba00 : 0xff45a8a4);
 
-        // coin and coinDesc are only assigned on a match; with no match they keep the previous
-        // record's values.
+        // coin and coinDesc are only assigned on a match; with no match they stay empty.
+        coin = null;
+        coinDesc = null;
         if (response != null && response.arena_info != null && response.arena_info.prize_info != null && response.arena_info.prize_info.rank_prize != null) {
             for (int i = 0; i < response.arena_info.prize_info.rank_prize.size(); i++) {
                 RankPrize prizeModel = response.arena_info.prize_info.rank_prize.get(i);
