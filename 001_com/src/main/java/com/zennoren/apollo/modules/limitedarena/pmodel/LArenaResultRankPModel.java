@@ -110,10 +110,10 @@ public class LArenaResultRankPModel extends BasePresentationModel {
         rankList = response.rank_list;
 
         // The property names must match the getters exposed by the $$PM class.
-        // "shareButtonVisible" is not in this list, unlike in setData.
+        // "shareButtonVisible" is in this list, as in setData.
         firePropertyChange("userBg", "rank", "rankTextColor", "headUrl", "sex", "name", "rankScore",
                 "coinDesc", "coinTextColor", "rankDesc", "rankDescTextColor",
-                "scoreDesc", "score", "scoreDescTextColor", "scoreTextColor", "coin", "coinDescTextColor", "rankList", "coinVisible");
+                "scoreDesc", "score", "scoreDescTextColor", "scoreTextColor", "coin", "coinDescTextColor", "rankList", "coinVisible", "shareButtonVisible");
 
         // shareGameName is filled asynchronously and is not a bound property. A share click before
         // onSuccess sends a null game name, and on error it keeps whatever value it had before.
