@@ -501,9 +501,10 @@ public class LimitedArenaBinderPM extends BasePresentationModel
                     boolean result = PayUtil.checkGameCoins((Activity) event.getView().getContext(), mLArenaInfo.entrance_fee);
                     if (result) {
                         String gameUrl = mLArenaInfo.game_info.game_jump_url.utf8();
-                        // Only the exact scheme "http" takes the H5 path, so "https" URLs go
+                        // Only the schemes "http" and "https" take the H5 path, so other URLs go
                         // through server matching.
-                        if ("http".equals(Uri.parse(gameUrl).getScheme())) {//是h5游戏
+                        String scheme = Uri.parse(gameUrl).getScheme();
+                        if ("http".equals(scheme) || "https".equals(scheme)) {//是h5游戏
                             Uri.Builder uriBuilder = Uri.parse(gameUrl).buildUpon();
                             uriBuilder.appendQueryParameter("webMatch", "1");
                             uriBuilder.appendQueryParameter("from","limitedarena");
