@@ -41,6 +41,7 @@ public class QQLoginFragment extends Fragment implements View.OnClickListener {
     private ImageView verifyImageView;
     private EditText verifyEditText;
     private TextView promptTextView;
+    private String verifyAccount;
     private WtloginListener wtloginListener;
 
     private OnLoginListener onLoginListener;
@@ -115,7 +116,10 @@ public class QQLoginFragment extends Fragment implements View.OnClickListener {
                     Log.d(TAG, "OnCheckPictureAnGetSt");
                     showImageDialog(userAccount);
                 } else if (ret == 0) {
+                    loginSuccess(userSigInfo);
                     notifyLoginResult(true);
+                } else {
+                    showDialog(errMsg);
                 }
             }
 
@@ -186,6 +190,7 @@ public class QQLoginFragment extends Fragment implements View.OnClickListener {
      * 需要输入验证码时呼出dialog
      */
     private void showImageDialog(String userAccount) {
+        verifyAccount = userAccount;
         if (imageVerifyDialog == null) {
             createImageVerifyDialog(userAccount);
         }
@@ -211,7 +216,7 @@ public class QQLoginFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 WUserSigInfo sigInfo = new WUserSigInfo();
-                WtloginManager.getInstance().getWtloginHelper().RefreshPictureData(userAccount, sigInfo);
+                WtloginManager.getInstance().getWtloginHelper().RefreshPictureData(verifyAccount, sigInfo);
             }
         });
         verifyEditText = (EditText) view.findViewById(R.id.et_verify_code);
@@ -230,7 +235,7 @@ public class QQLoginFragment extends Fragment implements View.OnClickListener {
                     showToast(getString(R.string.toast_verify_empty));
                 } else {
                     WUserSigInfo sigInfo = new WUserSigInfo();
-                    WtloginManager.getInstance().getWtloginHelper().CheckPictureAndGetSt(userAccount,
+                    WtloginManager.getInstance().getWtloginHelper().CheckPictureAndGetSt(verifyAccount,
                             verifyEditText.getText().toString().getBytes(), sigInfo);
                 }
             }
