@@ -323,6 +323,13 @@ public class FriendFragment extends TitleBarFragment {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            viewPagerItemList.set(position, fragment);
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return viewPagerItemList.size();
         }

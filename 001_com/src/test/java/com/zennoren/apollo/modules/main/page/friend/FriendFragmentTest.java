@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -33,12 +35,16 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The friends tab, tapped from the home tab, lists my friends under the friend-request row and the
  * users online, stays through a round of the other tabs and searches users; it opens on the users
- * online while no friend is stored yet, and on my friends once one is.
+ * online while no friend is stored yet, and on my friends once one is; after the screen is recreated its
+ * pages still get the taps that refresh them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendFragmentTest {
@@ -91,5 +97,37 @@ public class FriendFragmentTest {
         MainActivity again = MainScreen.open(SplashActivity.PAGE_FRIEND);
         final ViewPager pagesAgain = (ViewPager) MainScreen.tab(again, FriendFragment.class).findViewById(R.id.friend_pager);
         Wait.until("the tab's first page", () -> pagesAgain.getCurrentItem() == 0);
+    }
+
+    @Test
+    public void afterTheScreenIsRecreatedTappingMyFriendsRefreshesTheListShown() {
+        SignIn.newUser("我");
+        FriendInfo old = new FriendInfo.Builder().inner_id(30002).type(FriendType.kTypeFriend.getValue()).online_state(1).build();
+        TestBaseApp.server().answer(409, new GetFriendStateListRsp.Builder().latest_version(1).total_num(1).friends(Arrays.asList(old)).build());
+        TestBaseApp.server().answer(111, new BatchGetUserInfoRsp.Builder().user_info(Arrays.asList(
+                new AllUserInfo.Builder().inner_id(30002).base_user_info(new BaseUserInfo.Builder().nick("老朋友").build()).build(),
+                new AllUserInfo.Builder().inner_id(30004).base_user_info(new BaseUserInfo.Builder().nick("新朋友").build()).build())).build());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, SplashActivity.PAGE_FRIEND);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        Wait.until("my friends", () -> shownFriends(controller.get()) != null && shownFriends(controller.get()).getAdapter().getCount() == 3);
+
+        // the screen is rotated
+        controller.recreate();
+        final MainActivity main = controller.get();
+        Wait.until("my friends again", () -> shownFriends(main) != null && shownFriends(main).getAdapter().getCount() == 3);
+        FriendInfo added = new FriendInfo.Builder().inner_id(30004).type(FriendType.kTypeFriend.getValue()).online_state(1).build();
+        TestBaseApp.server().answer(409, new GetFriendStateListRsp.Builder().latest_version(2).total_num(2).friends(Arrays.asList(old, added)).build());
+        MainScreen.tab(main, FriendFragment.class).findViewById(R.id.myfriend).performClick();
+
+        Wait.until("the new friend", () -> shownFriends(main).getAdapter().getCount() == 4);
+        controller.destroy();
+    }
+
+    /** The list of the my-friends page that the pager shows. */
+    private static ListView shownFriends(MainActivity main) {
+        Fragment page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.friend_pager + ":0");
+        return page == null || page.getView() == null ? null
+                : ((PullToRefreshListView) page.getView().findViewById(R.id.friend_list_view)).getRefreshableView();
     }
 }
