@@ -524,6 +524,9 @@ public class BannerController {
                             mBannerListView.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (sourceData.size() == 0) {
+                                        return;
+                                    }
                                     // Steps to the item after the centred one and wraps to 0 after
                                     // the last.
                                     int index = (getPositionByScrollX(mCurrentScrollX) + 1) % sourceData.size();
