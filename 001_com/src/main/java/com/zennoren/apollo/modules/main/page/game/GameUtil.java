@@ -294,10 +294,10 @@ public class GameUtil
         String jumpUrl = gameInfo.game_jump_url.utf8();
         Uri gameUrl = Uri.parse(jumpUrl);
         String gameUrlScheme = gameUrl.getScheme();
-        // A switch on a String throws NullPointerException when the URL has no scheme, for example
-        // for an empty or relative jump URL. Any other scheme falls through to default and
+        // A URL with no scheme, for example an empty or relative jump URL, is switched on as an
+        // empty string. Any other scheme falls through to default and
         // launches nothing.
-        switch (gameUrlScheme){
+        switch (gameUrlScheme == null ? "" : gameUrlScheme){
             case GAME_URL_SCHEME_H5:
             {
                 Uri.Builder builder = gameUrl.buildUpon();
@@ -759,8 +759,8 @@ public class GameUtil
                         try {
                             // The game response bytes are decoded into the update-score response
                             // type. Any decode failure, or a missing player_info or location
-                            // entry, falls into the catch below, and then the callback is never
-                            // called.
+                            // entry, falls into the catch below, which reports an error to the
+                            // callback.
                             Wire wire = new Wire();
                             GamePktownUpdateScoreRspBuf retData = wire.parseFrom(doGameCommandRsp.getGameResponseByte(), GamePktownUpdateScoreRspBuf.class);
                             GamePktownGamedata pkTownGameData = retData.game_data;
@@ -814,6 +814,9 @@ public class GameUtil
                             }
                         } catch(Exception e) {
                             DebugLog("Danny", "updateGameScore success error 1");
+                            if (callback != null) {
+                                callback.onGetCurrentGameScoreError(-8030, "解析协议失败");
+                            }
                         }                        
                     }
 
@@ -863,8 +866,7 @@ public class GameUtil
                             List<GamePktownPlayerData> players_profile = getGameData_ResponseInfo.getPKTownGameData().game_data.player_datas;
                             Player[] players = new Player[players_profile.size()];
                             // Unlike commitGameScore, a null player entry is not skipped here. It
-                            // throws into the catch, and the handler then gets neither success nor
-                            // error.
+                            // throws into the catch, and the handler then gets an error.
                             for(int i = 0; i < players_profile.size(); i++){
                                 GamePktownPlayerData playerData = players_profile.get(i);
                                 Country country = ProvinceParser.getCountry(LocationUtils.generateCountryId(playerData.player_info.province));
@@ -891,6 +893,7 @@ public class GameUtil
                         }catch (Exception e){
                             Log.e("Apollo", "getGameData on success code error", e);
                             DebugLog("Danny", "getCurrentGameScore fail code error");
+                            callback.onGetCurrentGameScoreError(-8030, "解析协议失败");
                         }
                         
                     }
