@@ -116,6 +116,16 @@ public class GroupFragment extends BaseTabFragment implements View.OnClickListen
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            viewPagerItemList.set(position, fragment);
+            if (fragment instanceof MeetingPage) {
+                meetingPage = (MeetingPage) fragment;
+            }
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return viewPagerItemList.size();
         }
