@@ -52,6 +52,7 @@ public class MeetingPage extends Fragment {
      * page.
      */
     private boolean hasMoreData = true;
+    private volatile boolean isLoadingMore = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -64,12 +65,13 @@ public class MeetingPage extends Fragment {
         meetingListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int index, long id) {
-                // Skip the list header row
-                if (index > 0) {
-                    // Clicked positions include the header row, so positions after it are shifted
-                    // down by one; position 0 is left as 0.
-                    index = index - 1;
+                // Skip the list header row and the load-more footer row
+                if (index <= 0 || index > meetingItemList.size()) {
+                    return;
                 }
+                // Clicked positions include the header row, so positions after it are shifted
+                // down by one.
+                index = index - 1;
                 final MeetingModel meetingModel = meetingItemList.get(index);
                 // Builds a minimal profile from the list entry so the profile screen has name,
                 // sex, age and avatar to show right away.
@@ -185,6 +187,10 @@ public class MeetingPage extends Fragment {
             meetingListView.onRefreshComplete();
             return;
         }
+        if (isLoadingMore) {
+            return;
+        }
+        isLoadingMore = true;
         MeetingManager.getInstance().loadMoreMeetingList(3, new IResultListener<List<MeetingModel>>() {
             @Override
             public void onSuccess(final List<MeetingModel> result) {
@@ -201,6 +207,7 @@ public class MeetingPage extends Fragment {
                 }
                 meetingListAdapter.notifyDataSetChanged();
                 meetingListView.onRefreshComplete();
+                isLoadingMore = false;
             }
 
             @Override
@@ -212,6 +219,7 @@ public class MeetingPage extends Fragment {
                     }
                 });
                 Toast.makeText(getActivity(), R.string.load_more_failed, Toast.LENGTH_SHORT).show();
+                isLoadingMore = false;
             }
         });
     }
@@ -258,8 +266,8 @@ public class MeetingPage extends Fragment {
 
             setupData(holder, getItem(position));
 
-            // Reaching the last row triggers the next page, so each render of that row can start
-            // another load request.
+            // Reaching the last row triggers the next page; renders while a load is still pending
+            // do not start another request.
             if (position == getCount() - 1) {
                 loadMoreMeetingList();
             }
