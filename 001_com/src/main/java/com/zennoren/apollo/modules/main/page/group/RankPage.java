@@ -54,13 +54,15 @@ public class RankPage extends Fragment {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // Posting to uiHandler keeps onRefreshComplete and the toast on the main thread.
-                // If the fragment is detached within that second, getActivity() may be null when
-                // the toast runs.
+                // If the fragment is detached within that second, getActivity() may be null, and
+                // the toast is then skipped.
                 uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pullToRefreshScrollView.onRefreshComplete();
-                        Toast.makeText(getActivity(), R.string.toast_refresh_success, Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), R.string.toast_refresh_success, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }, 1000);
             }
