@@ -594,7 +594,7 @@ public class MainFragment extends BaseTabFragment {
                     // The tips dialog is shown at most once per arena id, and only while the
                     // current time is inside the arena window. The flag is saved as soon as the
                     // dialog is shown.
-                    if (!SharedPreferenceManager.getInstance().getBoolean("key_larena_forecast_dialog_prefix_" + mLimitedArenaGameInfoRsp.getArenaInfo().id, false) &&
+                    if (getActivity() != null && !SharedPreferenceManager.getInstance().getBoolean("key_larena_forecast_dialog_prefix_" + mLimitedArenaGameInfoRsp.getArenaInfo().id, false) &&
                             currentTime >= mArenaBeginTime && currentTime <= mArenaEndTime) {
                         final LArenaForecastTipsDialog dialog = new LArenaForecastTipsDialog.Builder(getActivity()).create(mLimitedArenaGameInfoRsp, mArenaBeginTime, mArenaEndTime);
                         dialog.show();
