@@ -151,6 +151,12 @@ public class SoloTipsDialog extends Dialog {
 		timeoutTimer.purge();
 	}
 
+	@Override
+	public void dismiss() {
+		pauseTimeoutCheck();
+		super.dismiss();
+	}
+
 	/**
 	 * A failed request leaves the dialog open with the countdown already stopped by the click, so
 	 * it will not dismiss itself.
