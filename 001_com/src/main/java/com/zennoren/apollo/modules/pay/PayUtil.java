@@ -2,6 +2,8 @@ package com.zennoren.apollo.modules.pay;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -30,8 +32,8 @@ import java.util.List;
 public class PayUtil {
 
     /**
-     * Non-null only while the dialog is showing; the dismiss listener resets it to null so the
-     * next call can open a new one.
+     * The dismiss listener resets it to null so the next call can open a new one; a dialog left
+     * behind by a finished or recreated Activity is treated as closed.
      */
     private static Dialog buyDiamondDialog;
 
@@ -190,7 +192,7 @@ public class PayUtil {
      * If a dialog is already open, the call is ignored, even when goodID differs.
      */
     public static void showBuyDiamondDialog(Activity context, int goodID) {
-        if (buyDiamondDialog == null) {
+        if (!isOpen(buyDiamondDialog, context)) {
             // On the "BDS" channel only a toast is shown and the field stays null, so each call
             // shows the toast again.
             if (Utils.checkClientChannel("BDS")) {
@@ -211,7 +213,7 @@ public class PayUtil {
     }
 
     public static void showExchangeGameCoinDialog(Activity context) {
-        if (exchangeGameCoinDialog == null) {
+        if (!isOpen(exchangeGameCoinDialog, context)) {
             ExchangeGameCoinsDialog.Builder builder = new ExchangeGameCoinsDialog.Builder(context);
             exchangeGameCoinDialog = builder.create();
             exchangeGameCoinDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -225,7 +227,7 @@ public class PayUtil {
     }
 
     public static void showNoMoneyDialog(Activity context, int reason) {
-        if (noMoneyDialog == null) {
+        if (!isOpen(noMoneyDialog, context)) {
             NoMoneyDialog.Builder builder = new NoMoneyDialog.Builder(context);
             noMoneyDialog = builder.create(reason);
             noMoneyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -242,7 +244,7 @@ public class PayUtil {
      * Uses the same single-instance pattern as the other dialogs. The field is cleared on dismiss.
      */
     public static void showMoneyTooMuchDialog(Activity context) {
-        if (moneyTooMuchDialog == null) {
+        if (!isOpen(moneyTooMuchDialog, context)) {
             MoneyTooMuchDialog.Builder builder = new MoneyTooMuchDialog.Builder(context);
             moneyTooMuchDialog = builder.create();
             moneyTooMuchDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -253,6 +255,17 @@ public class PayUtil {
             });
             moneyTooMuchDialog.show();
         }
+    }
+
+    private static boolean isOpen(Dialog dialog, Activity context) {
+        if (dialog == null || !dialog.isShowing()) {
+            return false;
+        }
+        Context owner = dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return !(owner instanceof Activity) || (owner == context && !context.isFinishing());
     }
 
 }

@@ -2,6 +2,7 @@ package com.zennoren.apollo.modules.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,12 +11,15 @@ import android.widget.GridView;
 
 import com.zennoren.apollo.R;
 import com.zennoren.apollo.TestBaseApp;
+import com.zennoren.apollo.modules.common.BaseActivity;
 import com.zennoren.apollo.modules.main.MainActivity;
 import com.zennoren.apollo.protocol.protobuf.pay.ExchangeGameCoinReq;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -64,5 +68,20 @@ public class NoMoneyDialogTest {
         assertFalse(topUp.isShowing());
         Dialog back = ShadowDialog.getLatestDialog();
         assertTrue(back instanceof ExchangeGameCoinsDialog && back.isShowing());
+    }
+
+    @Test
+    public void theOfferOpensAgainOnAScreenRecreatedWhileItShowed() {
+        ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class).setup();
+        PayUtil.openNoGameCoinsDialog(screen.get());
+        Dialog left = ShadowDialog.getLatestDialog();
+        assertTrue(left instanceof NoMoneyDialog);
+
+        // as on rotation: the screen is made anew while the dialog shows
+        screen.recreate();
+        PayUtil.openNoGameCoinsDialog(screen.get());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertNotSame(left, offer);
+        assertTrue(offer instanceof NoMoneyDialog && offer.isShowing());
     }
 }
