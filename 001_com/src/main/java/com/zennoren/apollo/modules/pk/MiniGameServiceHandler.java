@@ -265,9 +265,11 @@ public class MiniGameServiceHandler {
                 startMiniGameResultActivity(mGameInfo, mPolicyId, mRouteInfo.toByteArray(), mPlayers);
             }
             try {
-                // iMiniGameService is null while the service is disconnected, and this call has no
-                // null check.
-                iMiniGameService.gameOver();
+                // iMiniGameService is null while the service is disconnected, so the call is
+                // skipped then.
+                if (iMiniGameService != null) {
+                    iMiniGameService.gameOver();
+                }
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -330,7 +332,7 @@ public class MiniGameServiceHandler {
                 }
             }
         }
-        mPlayers = players;
+        mPlayers = players.clone();
         informGameScoreWithoutSelf(players, routeData);
     }
 
