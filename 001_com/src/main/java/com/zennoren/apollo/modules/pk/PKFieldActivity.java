@@ -361,7 +361,7 @@ public class PKFieldActivity extends TitleBarActivity {
 		
 		Uri uri = Uri.parse(gameUrl);
 		String schemePrefix = uri.getScheme();
-		if ("http".equals(schemePrefix)) {
+		if ("http".equals(schemePrefix) || "https".equals(schemePrefix)) {
 			isWebGame = true;
 		}
 		gameName = getIntent().getStringExtra(PARAM_GAME_NAME);

@@ -91,6 +91,8 @@ public class GameUtil
     
     public static final String GAME_URL_SCHEME_H5 = "http";
     
+    public static final String GAME_URL_SCHEME_H5_SECURE = "https";
+    
     public static final String GAME_URL_SCHEME_UNITY = "unity";
 
     public static final String GAME_URL_PARAM_NATIVE_GAMEID = "gameid";
@@ -170,7 +172,7 @@ public class GameUtil
                 return;
             }
                 
-            if (GAME_URL_SCHEME_H5.equals(gameUrlScheme) ) {
+            if (GAME_URL_SCHEME_H5.equals(gameUrlScheme) || GAME_URL_SCHEME_H5_SECURE.equals(gameUrlScheme)) {
                 // h5 多人玩法
                 launchH5Game(context, gameInfo, getGameUri(gameInfo, gamePolicy).toString(), false);
             } else {
@@ -220,7 +222,7 @@ public class GameUtil
           }
 
           if(gameInfo.pk_flag == 1){ // PK场
-              if(GAME_URL_SCHEME_H5.equals(gameUrlScheme) ){
+              if(GAME_URL_SCHEME_H5.equals(gameUrlScheme) || GAME_URL_SCHEME_H5_SECURE.equals(gameUrlScheme)){
                   Uri.Builder builder = Uri.parse(gameInfo.game_jump_url.utf8()).buildUpon();
                   builder.appendQueryParameter("webMatch", "1");
                   builder.appendQueryParameter("gameId", gameInfo.game_id+"");
@@ -299,6 +301,7 @@ public class GameUtil
         // launches nothing.
         switch (gameUrlScheme == null ? "" : gameUrlScheme){
             case GAME_URL_SCHEME_H5:
+            case GAME_URL_SCHEME_H5_SECURE:
             {
                 Uri.Builder builder = gameUrl.buildUpon();
                 builder.appendQueryParameter("gameId", gameInfo.game_id+"");
