@@ -357,6 +357,9 @@ public class PKGroupResultPlayerGridController implements View.OnClickListener {
         }
         obj = (PlayerViewHolder) obj;
         PKSingleResultItem item = ((PlayerViewHolder)obj).mResultItem;
+        if (item == null) {
+            return;
+        }
         
         // Builds a minimal profile from the result item only, so the opened profile page has just
         // the name, sex and avatar available up front.
