@@ -473,9 +473,9 @@ public class PKResultDetailActivity extends TitleBarActivity implements View.OnC
 
         if (mResultType == RESULT_TYPE_COMPLETED) {
             pkRecordId = getIntent().getStringExtra(EXTRA_GAME_RECORD_ID);
-            // This path assumes the record exists. recordModel is dereferenced on the next line
-            // before the null check further down, so an unknown id throws here.
+            // An unknown id leaves recordModel null, and the fields below are then left unset.
             recordModel = PKGameRecordManager.getInstance().query(pkRecordId);
+            if (recordModel != null) {
             mGamePolicyId = recordModel.gamePolicyId;
             mGameName = recordModel.gameName;
             mGameIconUrl = recordModel.gameIconUrl;
@@ -488,6 +488,7 @@ public class PKResultDetailActivity extends TitleBarActivity implements View.OnC
             builder.game_title(ByteString.encodeUtf8(recordModel.gameName));
             mGameInfo = builder.build();
             mPluginDownloadTasks = PluginDownloadTask.convertGameProperty(mGameInfo);
+            }
 
             if(recordModel != null){
                 PKGameRecordManager.removeUnreadPKRecord(recordModel.id);
@@ -599,6 +600,7 @@ public class PKResultDetailActivity extends TitleBarActivity implements View.OnC
                             mGroup2v2ResultContainer.setVisibility(View.VISIBLE);
                             mPullToRefreshView.setVisibility(View.GONE);
                             mGroupResultPlayerGridController = new PKGroupResultPlayerGridController(PKResultDetailActivity.this, mGroup2v2ResultContainer, mItemList, mGameId);
+                            notifyDataSetChange();
                         } else {
                             mGroup2v2ResultContainer.setVisibility(View.GONE);
                             mPullToRefreshView.setVisibility(View.VISIBLE);
