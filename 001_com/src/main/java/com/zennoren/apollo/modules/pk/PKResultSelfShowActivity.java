@@ -365,6 +365,8 @@ public class PKResultSelfShowActivity extends TitleBarActivity
                         if (mResultType == RESULT_TYPE_LIMITED_ARENA) {
                             dismissTitleBarLoadingView();
                             showLimitedArenaResultConatianer();
+                        } else if (mHasRefreshedUI && mResultType != RESULT_TYPE_WEB_GAME) {
+                            notifyDataSetChange();
                         }
                     }
                 });
@@ -746,6 +748,9 @@ public class PKResultSelfShowActivity extends TitleBarActivity
                 Logger.e("dbg", "notifyDataSetChange - myself is null!!! mItemList = " + mItemList);
                 return;
             }
+            if (mPolicyDetail == null) {
+                return;
+            }
             ReporterUtil.reportShowPKResult(mGameId, 0, System.currentTimeMillis() - startGetResultTime);
             mScoreTxt.setText(Utils.addDot(myself.mScore));
 
@@ -769,8 +774,8 @@ public class PKResultSelfShowActivity extends TitleBarActivity
                 mCoinCaculatingDotTxt.setVisibility(View.VISIBLE);
                 mCoinTxt.setVisibility(View.GONE);
 
-                // mPolicyDetail is filled by the asynchronous game-info callback. If a render
-                // arrives before that callback, it is still null at this point.
+                // mPolicyDetail is filled by the asynchronous game-info callback. A render that
+                // arrives before that callback stops early and is redone by it.
                 if (mPolicyDetail.policy_type == PolicyType.k1V1CodeType.getValue()) {
                     mCoinCaculatingButton.setVisibility(View.INVISIBLE);
                 } else {
@@ -1043,10 +1048,11 @@ public class PKResultSelfShowActivity extends TitleBarActivity
         if (isCoinEnough) {
             //H5游戏
             String gameUrl = mGameInfo.game_jump_url.utf8();
-            // Only a plain "http" scheme counts as an H5 game; "https" and others take the native
+            // Only the "http" and "https" schemes count as an H5 game; others take the native
             // match path. Query parameters mark the launch as a web match coming from the limited
             // arena.
-            if ("http".equals(Uri.parse(gameUrl).getScheme())) {
+            String scheme = Uri.parse(gameUrl).getScheme();
+            if ("http".equals(scheme) || "https".equals(scheme)) {
                 Uri.Builder builder = Uri.parse(gameUrl).buildUpon();
                 builder.appendQueryParameter("webMatch", "1");
                 builder.appendQueryParameter("from", "limitedarena");

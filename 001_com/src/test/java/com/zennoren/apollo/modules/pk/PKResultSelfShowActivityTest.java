@@ -10,6 +10,9 @@ import com.zennoren.apollo.R;
 import com.zennoren.apollo.SignIn;
 import com.zennoren.apollo.TestBaseApp;
 import com.zennoren.apollo.Wait;
+import com.zennoren.apollo.business.game.PKGameRecordManager;
+import com.zennoren.apollo.io.database.model.ChatModel;
+import com.zennoren.apollo.modules.chat.ChatConstants;
 import com.zennoren.apollo.protocol.protobuf.game.GamePlayerInfo;
 import com.zennoren.apollo.protocol.protobuf.game.GameResult;
 import com.zennoren.apollo.protocol.protobuf.game.GetGameDataRsp;
@@ -22,7 +25,9 @@ import com.zennoren.apollo.protocol.protobuf.game_pktown.GamePktownPlayerData;
 import com.zennoren.apollo.protocol.protobuf.game_pktown.GamePktownPlayerStatus;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.GameInfo;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.GetGameInfoRsp;
+import com.zennoren.apollo.protocol.protobuf.message.MessageRecord;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import okio.ByteString;
@@ -74,6 +79,32 @@ public class PKResultSelfShowActivityTest {
         assertEquals(PKResultDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(route, detail.getSerializableExtra("route_info"));
         assertEquals(Games.POLICY_1V1, detail.getIntExtra("policy_id", 0));
+    }
+
+    @Test
+    public void aResultStoredBeforeTheScreenOpensIsShownOnceTheGameIsKnown() throws Exception {
+        long me = SignIn.newUser("我");
+        GameInfo jelly = Games.game(2001, "果冻", "minigame://pk?pkgname=com.game.jelly");
+        RouteInfo route = new RouteInfo.Builder().server_id(1).game_id(2001).table_id(5).table_seq(78L).build();
+        TestBaseApp.server().answer(304, new GetGameInfoRsp.Builder().game_info(jelly).build());
+        String report = "{\"route_info\":{\"server_id\":1,\"game_id\":2001,\"table_id\":5,\"table_seq\":78},"
+                + "\"game_name\":\"果冻\",\"icon_url\":\"icon\",\"game_policy\":" + Games.POLICY_1V1 + ",\"game_jump_url\":\"minigame://pk?pkgname=com.game.jelly\","
+                + "\"player_datas\":[{\"player_info\":{\"inner_id\":" + me + ",\"name\":\"我\"},\"score\":500,\"status\":3},"
+                + "{\"player_info\":{\"inner_id\":30001,\"name\":\"对手\"},\"score\":300,\"status\":3}],"
+                + "\"game_result\":{\"player_result\":[{\"inner_id\":" + me + ",\"result\":1,\"score\":500,\"coin\":180},"
+                + "{\"inner_id\":30001,\"result\":-1,\"score\":300,\"coin\":-100}]}}";
+        ArrayList<ChatModel> messages = new ArrayList<ChatModel>();
+        messages.add(new ChatModel(new MessageRecord.Builder().message_type(ChatConstants.MESSAGE_TYPE_GAME_REPORT).message_id(1)
+                .send_inner_id(10000).timestamp(100).content(ByteString.encodeUtf8(report)).desc("").build()));
+        PKGameRecordManager.getInstance().filterPKRecordMessage(messages);
+
+        PKResultSelfShowActivity result = Games.open(PKResultSelfShowActivity.class, new Intent()
+                .putExtra("result_type", 1).putExtra("extra_game_info", jelly).putExtra("route_info", route.toByteArray())
+                .putExtra("policy_id", Games.POLICY_1V1));
+
+        Wait.until("my coins", () -> result.findViewById(R.id.pkresult_self_coins_txt).getVisibility() == View.VISIBLE);
+        assertEquals("500", text(result, R.id.pkresult_self_score_text));
+        assertEquals("180", text(result, R.id.pkresult_self_coins_txt));
     }
 
     private static String text(PKResultSelfShowActivity result, int id) {
