@@ -145,7 +145,10 @@ public class NormalPKFieldController extends PKFieldController{
 				if(mOldOtherPlayers.get(i).innerId == player.innerId)
 				{
 					dstPlayer = player;
-					tempPlayers.set(j, null);	//处理过的玩家，从列表中删除，最后剩下的都是新加入的变化的玩家
+					if(newPlayers.size() > i)
+					{
+						tempPlayers.set(j, null);	//处理过的玩家，从列表中删除，最后剩下的都是新加入的变化的玩家
+					}
 					break;
 				}
 			}
