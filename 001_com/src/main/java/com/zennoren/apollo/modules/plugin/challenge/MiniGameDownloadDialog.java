@@ -265,6 +265,12 @@ public class MiniGameDownloadDialog extends Dialog {
 		mAnimationTimer.cancel();
 		mAnimationTimer.purge();
 	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		this.stopAnimation();
+	}
 	
 	private void refreshProgress() {
 		// Only these states animate. Waiting, paused and failed leave the bar where it is.
