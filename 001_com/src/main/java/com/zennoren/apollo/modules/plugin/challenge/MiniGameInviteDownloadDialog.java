@@ -311,6 +311,12 @@ public class MiniGameInviteDownloadDialog extends Dialog {
 		mAnimationTimer.cancel();
 		mAnimationTimer.purge();
 	}
+
+	@Override
+	protected void onStop() {
+		stopAnimation();
+		super.onStop();
+	}
 	
 	private void refreshProgress(){
 		
