@@ -45,6 +45,7 @@ public class PluginDownloadManager {
     private HashMap<Integer, Long> mCurrentTotalSizeMap = new HashMap<Integer, Long>();
     private List<String> mDownloadedFilePath = new ArrayList<String>();
     private List<String> mDownloadedPkgName = new ArrayList<String>();
+    private List<Boolean> mDownloadedNeedUnzip = new ArrayList<Boolean>();
 
     private PluginDownloadItemDao mPluginDownloadDao;
     private List<Long> mCurrentDownloadingQueue;
@@ -327,6 +328,7 @@ public class PluginDownloadManager {
                                 mCurrentTotalSizeMap.clear();
                                 mDownloadedFilePath.clear();
                                 mDownloadedPkgName.clear();
+                                mDownloadedNeedUnzip.clear();
                                 mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -406,6 +408,7 @@ public class PluginDownloadManager {
                             // absent from these lists.
                             mDownloadedFilePath.add(pluginDownloadItem.mFilePath);
                             mDownloadedPkgName.add(finalPluginPkgName);
+                            mDownloadedNeedUnzip.add(finalIsNeedUnzip);
                             if (index == totalNum - 1) {
                                 // 下载完成后，解压所有插件并完成安装
                                 // 先做所以的IO操作，不阻塞主线程
@@ -415,6 +418,8 @@ public class PluginDownloadManager {
                                 tmpFilePathList.addAll(mDownloadedFilePath);
                                 final List<String> tmpPkgNameList = new ArrayList<String>();
                                 tmpPkgNameList.addAll(mDownloadedPkgName);
+                                final List<Boolean> tmpNeedUnzipList = new ArrayList<Boolean>();
+                                tmpNeedUnzipList.addAll(mDownloadedNeedUnzip);
                                 HandlerFactory.getHandler("thread_unzip").post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -429,9 +434,9 @@ public class PluginDownloadManager {
                                                                 PackageManager.GET_ACTIVITIES);
                                                 if (packageInfo != null) {
                                                     ApolloPluginItem apolloPluginItem = ApolloPluginManager
-                                                            .getInstance().getLoadedPluginItemForce(pkgName);
+                                                            .getInstance().getLoadedPluginItemForce(packageInfo.packageName);
                                                     // The plugin is installed only if nothing is loaded
-                                                    // yet under pkgName, or the downloaded archive's
+                                                    // yet under the archive's package name, or the downloaded archive's
                                                     // versionCode is equal or higher.
                                                     if (apolloPluginItem == null
                                                             || apolloPluginItem.mPackageInfo.versionCode <= packageInfo.versionCode) {
@@ -446,7 +451,7 @@ public class PluginDownloadManager {
                                                                         dstPath);
                                                     }
                                                 }
-                                            } else if (finalIsNeedUnzip) {
+                                            } else if (tmpNeedUnzipList.get(i)) {
                                                 // 需要解压
                                                 pluginDownloadItem.mFilePath = getResourceFinalPath(pkgName);
                                                 // 获得解压地址
