@@ -102,14 +102,17 @@ public class PluginDownloadTask {
         List<PluginDownloadTask> downloadTasks = new ArrayList<PluginDownloadTask>();
         if (!TextUtils.isEmpty(gameProperty)) {
             try {
-                // Expects "key=value" pairs joined by "&"; a pair without "=" throws and stops all
-                // parsing.
+                // Expects "key=value" pairs joined by "&"; a pair without "=" or a value is
+                // skipped.
                 String[] params = gameProperty.split("&");
                 for (int i = 0; i < params.length; i++) {
                     String param = params[i];
                     // Values containing "=" are cut at the first one, so the JSON must not contain
                     // "=".
                     String[] keyValue = param.split("=");
+                    if (keyValue.length < 2) {
+                        continue;
+                    }
                     String key = keyValue[0];
                     String value = keyValue[1];
                     // Only the first downloadinfo pair is read; the break skips any later ones.

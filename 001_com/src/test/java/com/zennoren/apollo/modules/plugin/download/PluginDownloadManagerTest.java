@@ -27,6 +27,7 @@ import com.zennoren.apollo.protocol.protobuf.gameinfo.GameInfo;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.GetRecommendGameListRsp;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.RecommendGameInfo;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -39,6 +40,8 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import okio.ByteString;
 
@@ -153,6 +156,54 @@ public class PluginDownloadManagerTest {
         resource.getParentFile().delete();
     }
 
+    @Test
+    public void eachResourceOfAGameIsUnzippedOrKeptAsItsOwnEntrySays() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream entries = new ZipOutputStream(zip)) {
+            entries.putNextEntry(new ZipEntry("cards.json"));
+            entries.write("{}".getBytes());
+        }
+        HttpServer packages = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        serve(packages, "/9011", zip.toByteArray());
+        serve(packages, "/9012", new byte[] {1, 2, 3});
+        packages.start();
+        File resources = new File(PluginDownloadManager.getResourceFinalPath("com.example.poker"));
+        try {
+            ConfigsSharedPreferenceManager.getInstance().setBoolean("key_download_mobiledata_gameid_1006", true);
+            int port = packages.getAddress().getPort();
+            PluginDownloadTask[] tasks = PluginDownloadTask.convertGameProperty(
+                    "downloadinfo=[" + resource(9011, true, port) + "," + resource(9012, false, port) + "]", 1006);
+            List<String> events = new ArrayList<>();
+            downloads.addNewDownloadTasks(1006, "com.example.poker", tasks, listener(events));
+
+            Wait.until("the game's download finished", () -> events.contains("finish"));
+            // the first resource is an archive to unzip, the last one a file kept as it is
+            assertEquals("{}", new String(Files.readAllBytes(new File(resources, "cards.json").toPath())));
+        } finally {
+            packages.stop(0);
+            // the resources are on the device's storage, which outlives the test
+            new File(resources, "cards.json").delete();
+            resources.delete();
+        }
+    }
+
+    @Test
+    public void aSettingWithoutAValueBeforeTheDownloadInfoLeavesTheGamesDownloadNamed() {
+        PluginDownloadTask[] tasks = PluginDownloadTask.convertGameProperty("show_percent=&" + property(9005, true, 10001), 1007);
+        assertEquals(1, tasks.length);
+        assertEquals(9005, tasks[0].mResourceServiceId);
+    }
+
+    /** Serves body at path of the server, with its length. */
+    private static void serve(HttpServer server, String path, byte[] body) {
+        server.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+    }
+
     /** The download tasks of a game whose property names one resource on an update server of this machine. */
     private static PluginDownloadTask[] tasks(long resourceId, int gameId, int port) {
         return PluginDownloadTask.convertGameProperty(property(resourceId, true, port), gameId);
@@ -160,8 +211,13 @@ public class PluginDownloadManagerTest {
 
     /** A game's property naming one resource on the update server at port of this machine. */
     private static String property(long resourceId, boolean unzip, int port) {
-        return "downloadinfo=[{\"serviceid\":" + resourceId + ",\"unzip\":" + unzip
-                + ",\"serverurl\":[{\"host\":\"127.0.0.1\",\"port\":[" + port + "]}]}]";
+        return "downloadinfo=[" + resource(resourceId, unzip, port) + "]";
+    }
+
+    /** An entry of a game's downloadinfo: one resource on the update server at port of this machine. */
+    private static String resource(long resourceId, boolean unzip, int port) {
+        return "{\"serviceid\":" + resourceId + ",\"unzip\":" + unzip
+                + ",\"serverurl\":[{\"host\":\"127.0.0.1\",\"port\":[" + port + "]}]}";
     }
 
     private static PluginDownloadListener listener(final List<String> events) {

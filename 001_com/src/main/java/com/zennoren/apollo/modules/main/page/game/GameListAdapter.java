@@ -680,6 +680,9 @@ public class GameListAdapter extends BaseAdapter {
             for (int i = 0; i < propArray.length; i++) {
                 String item = propArray[i];
                 String[] keyValueArray = item.split("=");
+                if (keyValueArray.length < 2) {
+                    continue;
+                }
                 String key = keyValueArray[0];
                 String value = keyValueArray[1];
                 if ("is_big".equals(key)) {
