@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.syrenor.common.demotest.ApolloCommonTestActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zennoren.apollo.R;
 import com.zennoren.apollo.modules.common.TitleBarActivity;
@@ -31,12 +30,6 @@ public class RankListActivity extends TitleBarActivity {
 		rankListView = getViewById(R.id.rank_listview);
 		initTitle();
 		initData();
-		
-		// Opens the common test screen on top of the rank list
-		Intent intent = new Intent(this, ApolloCommonTestActivity.class);
-		// This starts on every creation, including recreation after rotation, so the test screen
-		// opens again each time.
-		this.startActivity(intent);
 	}
 	
 	private void initTitle() {
