@@ -536,8 +536,8 @@ public class RegisterActivity extends TitleBarActivity implements View.OnClickLi
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The exit dialog is shown but the event is still passed to the superclass, so the default
-		// back handling also runs.
+		// The back key shows the exit dialog and is consumed here; other keys go to the
+		// superclass.
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
@@ -561,7 +561,7 @@ public class RegisterActivity extends TitleBarActivity implements View.OnClickLi
 								dialog.dismiss();
 							}
 						}).create().show();
-				break;
+				return true;
 
 			default:
 				break;
