@@ -60,9 +60,9 @@ public class ExchangeGiftDialog extends Dialog {
             TextView descTxt = (TextView)layout.findViewById(R.id.dialog_exchangegift_desc);
             ImageView iconImg = (ImageView)layout.findViewById(R.id.dialog_exchangegift_icon);
             Button okButton = (Button)layout.findViewById(R.id.dialog_exchangegift_ok_button);
-            // name and picture are read without null checks, so a GiftInfo missing either throws
-            // here and the dialog is never returned.
-            descTxt.setText("获得 " + giftInfo.name.utf8());
+            // name and picture may be absent; a missing name shows an empty gift name and a
+            // missing picture starts no load, so the icon keeps the layout's image.
+            descTxt.setText("获得 " + (giftInfo.name != null ? giftInfo.name.utf8() : ""));
             TextView subDescTxt = (TextView)layout.findViewById(R.id.dialog_exchangegift_subdesc);
             // Gift type 3 is claimed by contacting the assistant; every other type goes to the
             // user's gift list.
@@ -73,8 +73,10 @@ public class ExchangeGiftDialog extends Dialog {
             }
 
             // The loading drawable is used both as the placeholder and as the error image.
-            ImageLoadManager.getInstance(mContext).loadImage(iconImg, ShopDataManager.getFinalIconUrl(giftInfo.picture.utf8()),
-                    R.drawable.apollo_image_loading, R.drawable.apollo_image_loading);
+            if (giftInfo.picture != null) {
+                ImageLoadManager.getInstance(mContext).loadImage(iconImg, ShopDataManager.getFinalIconUrl(giftInfo.picture.utf8()),
+                        R.drawable.apollo_image_loading, R.drawable.apollo_image_loading);
+            }
             okButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     dialog.dismiss();
