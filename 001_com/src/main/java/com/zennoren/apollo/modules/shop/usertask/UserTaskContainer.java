@@ -182,15 +182,18 @@ public class UserTaskContainer extends LinearLayout
         {
             // not laid out yet, retry once the layout pass has run
             ViewTreeObserver observer = mainListView.getViewTreeObserver();
-            // The listener is never removed, so every later global layout calls setTotalHeight
-            // again with the same captured height. The first pass that sees a nonzero height also
-            // sets the scroll flag.
+            // The first layout pass that sees a nonzero height removes the listener and sets the
+            // scroll flag from the rows currently shown.
             observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
             {
                 @Override
                 public void onGlobalLayout()
                 {
-                    setTotalHeight(childTotalHeight);
+                    if (mainListView.getHeight() != 0)
+                    {
+                        mainListView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                        setTotalHeight(getListViewTotalHeight(mItemList));
+                    }
                 }
             });
         }
