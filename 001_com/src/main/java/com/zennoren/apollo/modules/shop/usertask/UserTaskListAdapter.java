@@ -317,6 +317,14 @@ public class UserTaskListAdapter extends BaseAdapter {
                             @Override
                             public void onError(int errorCode, String errorMessage) {
                               mFetchingTaskMap.remove(itemInfo.mTaskInfo.id);
+                              // Redrawn a tick later: the row counts down again and the next
+                              // tick retries, as it does without a network.
+                              mHandler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                  notifyDataSetChanged();
+                                }
+                              }, 1000);
                             }
                           });
                     }
