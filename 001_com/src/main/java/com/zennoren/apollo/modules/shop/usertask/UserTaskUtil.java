@@ -51,15 +51,15 @@ public class UserTaskUtil {
 		long curDuration = System.currentTimeMillis() - lastOnlineStartTime;
 		long curTotalTime = curDuration + lastTotalTime;
 
-		// The total is written even when the start is not reset, so a later call with false adds
-		// the same interval again.
-		SharedPreferenceManager.getInstance().setLong(
-				"key_usertask_online_total_time",
-				curTotalTime);
-		if (isSetCurrentAsStart)
+		// The total is written only together with a new start, so no interval is counted twice.
+		if (isSetCurrentAsStart) {
+			SharedPreferenceManager.getInstance().setLong(
+					"key_usertask_online_total_time",
+					curTotalTime);
 			SharedPreferenceManager.getInstance().setLong(
 					"key_usertask_online_start_time",
 					System.currentTimeMillis());
+		}
 
 		// 判断是否已经到了10分钟，没达到则跳过
 		if (curTotalTime < 10 * 60 * 1000) {
