@@ -221,23 +221,26 @@ public class SplashActivity extends TitleBarActivity{
 		super.onResume();
 		StatService.trackBeginPage(this, "splash");
 
-        // The delay restarts on every resume. If the activity resumes twice before it finishes,
-        // the version and login checks can run twice.
+        // The delay restarts on every resume. A pending check is cancelled in onPause, so the
+        // version and login checks run only after a delay that completes while resumed.
         if (mFromPage != FROM_XG_PUSH) {
-			HandlerFactory.getHandler("thread_ui").postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					checkLatestVersion();
-					//自动登录
-					checkIfNeedLogin();
-				}
-			}, splashLastTime);
+			HandlerFactory.getHandler("thread_ui").postDelayed(mSplashCheckRunnable, splashLastTime);
 		}
 	}
+
+	private final Runnable mSplashCheckRunnable = new Runnable() {
+		@Override
+		public void run() {
+			checkLatestVersion();
+			//自动登录
+			checkIfNeedLogin();
+		}
+	};
 
 	@Override
 	protected void onPause() {
 		super.onPause();
+		HandlerFactory.getHandler("thread_ui").removeCallbacks(mSplashCheckRunnable);
 		StatService.trackEndPage(this, "splash");
 	}
 

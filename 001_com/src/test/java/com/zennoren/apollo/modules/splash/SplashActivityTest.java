@@ -1,5 +1,6 @@
 package com.zennoren.apollo.modules.splash;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.zennoren.apollo.business.login.openqq.OpenQQLoginManager;
 import com.zennoren.apollo.business.user.UserManager;
 import com.zennoren.apollo.modules.configs.ConfigsEvent;
 import com.zennoren.apollo.modules.configs.version.VersionControlInfo;
+import com.zennoren.apollo.modules.login.LoginActivity;
 
 import de.greenrobot.event.EventBus;
 
@@ -29,7 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The version gate of the start: while a forced update is known, Splash takes a signed-in user
- * nowhere (StartTest has the routes it takes otherwise).
+ * nowhere (StartTest has the routes it takes otherwise); left and resumed during its time, Splash
+ * still goes on once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -67,6 +70,20 @@ public class SplashActivityTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(splash.get().isFinishing());
         EventBus.getDefault().unregister(versionCheck);
+        splash.pause().stop().destroy();
+    }
+
+    @Test
+    public void leftAndResumedDuringItsTimeSplashOpensTheLoginScreenOnce() {
+        LoginManager.getInstance().logout();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().resume();
+        Wait.until("the login screen", () -> splash.get().isFinishing());
+        long end = System.currentTimeMillis() + 3000;
+        Wait.until("the splash time again", () -> System.currentTimeMillis() > end);
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
         splash.pause().stop().destroy();
     }
 }
