@@ -193,6 +193,7 @@ public class Mask extends View {
 			}
 		}
 		
+		paint.setStyle(Style.FILL);
 		paint.setColor(0xffff0000);
 		if (clipView != null) {
 			switch (shapeType) {
@@ -419,10 +420,10 @@ public class Mask extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:{
-				// Touch coordinates are relative to this view, yet the container's left and top
-				// are subtracted again here, unlike in onDraw.
-				boolean touchClipView = viewRect != null ? viewRect.contains((int) event.getX() - containerRect.left,
-						(int) event.getY() - containerRect.top) : false;
+				// Touch coordinates are relative to this view, which matches viewRect as built in
+				// onDraw.
+				boolean touchClipView = viewRect != null ? viewRect.contains((int) event.getX(),
+						(int) event.getY()) : false;
 				if (extraParam != null
 						&& extraParam.containsKey("onMaskTouchListener")) {
 					touchClipView = ((OnTouchListener) extraParam
