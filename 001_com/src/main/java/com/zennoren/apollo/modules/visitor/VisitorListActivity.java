@@ -108,7 +108,7 @@ public class VisitorListActivity extends TitleBarActivity {
         RecentVisitorUtil.requestRecommendGames(REQUEST_VISITOR_MAX_NUM, new IResultListener<RecentVisitor.GetRecentVisitorResponseInfo>() {
             @Override
             public void onSuccess(RecentVisitor.GetRecentVisitorResponseInfo result) {
-                // An empty or null response leaves the cached list and spinner untouched.
+                // An empty or null response leaves the cached list untouched and just ends the refresh.
                 if (result != null &&result.getVisitorInfoList() != null && result.getVisitorInfoList().size() > 0){
                     mVisitorInfoList.clear();
                     mVisitorInfoList.addAll(RecentVisitorUtil.filterVisitorList(result.getVisitorInfoList()));
@@ -154,9 +154,11 @@ public class VisitorListActivity extends TitleBarActivity {
                                     visitorItemList.add(visitorItem);
                                 }
 
-                                // Reassigning creates a new list object, so the adapter, which was
-                                // built on the earlier list, is not looking at this one.
-                                visitorItemList = RecentVisitorUtil.filterVisitorItemList(visitorItemList);
+                                // The filtered items are copied back into the same list object the
+                                // adapter was built on.
+                                List<VisitorItem> filteredList = RecentVisitorUtil.filterVisitorItemList(visitorItemList);
+                                visitorItemList.clear();
+                                visitorItemList.addAll(filteredList);
 
                                 //列表根据时间重新进行排序
                                 Collections.sort(visitorItemList);
@@ -172,6 +174,8 @@ public class VisitorListActivity extends TitleBarActivity {
                                         RecentVisitorDataManager.getInstance().updateRecentVisitorsinDB(UserManager.getInstance().getInnerId(), visitorItemList, true);
                                     }
                                 });
+                            } else {
+                                visitorListView.onRefreshComplete();
                             }
                         }
 
@@ -180,6 +184,8 @@ public class VisitorListActivity extends TitleBarActivity {
                             visitorListView.onRefreshComplete();
                         }
                     });
+                } else {
+                    visitorListView.onRefreshComplete();
                 }
             }
 
@@ -237,7 +243,9 @@ public class VisitorListActivity extends TitleBarActivity {
 
                     visitorItemList.addAll(tmpList);
 
-                    visitorItemList = RecentVisitorUtil.filterVisitorItemList(visitorItemList);
+                    List<VisitorItem> filteredList = RecentVisitorUtil.filterVisitorItemList(visitorItemList);
+                    visitorItemList.clear();
+                    visitorItemList.addAll(filteredList);
 
                     //列表根据时间重新进行排序
                     Collections.sort(visitorItemList);
