@@ -75,12 +75,12 @@ public class GetGameDataResponseInfo extends BaseResponseInfo {
     public GamePktownGetGameDataRspBuf getPKTownGameData() {
         GamePktownGetGameDataRspBuf gameData = null;
 
-        if (rsp == null) {
+        if (rsp == null || rsp.game_rsp_buf == null) {
             gameData = null;
         } else {
             try {
                 Wire wire = new Wire();
-                // game_rsp_buf is not null-checked here, unlike in getJsonStringGameData.
+                // game_rsp_buf is null-checked above, as in getJsonStringGameData.
                 gameData = wire.parseFrom(rsp.game_rsp_buf.toByteArray(), GamePktownGetGameDataRspBuf.class);
             } catch (IOException e) {
                 gameData = null;
@@ -94,7 +94,7 @@ public class GetGameDataResponseInfo extends BaseResponseInfo {
     public GameGobangGetGameDataRspBuf getGobangGameData() {
         GameGobangGetGameDataRspBuf gameData = null;
 
-        if (rsp == null) {
+        if (rsp == null || rsp.game_rsp_buf == null) {
             gameData = null;
         } else {
             try {
