@@ -14,6 +14,7 @@ import com.zennoren.apollo.R;
 import com.zennoren.apollo.common.log.Logger;
 import com.zennoren.apollo.common.stat.StatCustomEventReporter;
 import com.zennoren.apollo.modules.common.TitleBarReactActivity;
+import com.zennoren.apollo.protocol.protobuf.gameinfo.BigWinEntrance;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.BigWinInfo;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.GameInfo;
 import com.zennoren.apollo.reactnative.utils.ReactRootViewInfo;
@@ -123,11 +124,14 @@ public class ReactNativeBigWinActivity extends TitleBarReactActivity implements 
                 if (guideDialog == null) {
                     StatCustomEventReporter.track("leaderboard_rule");
                     StringBuilder dateBuilder = new StringBuilder();
+                    BigWinInfo bigWinInfo = getBigWinInfo();
+                    // The empty info of the getter has no entrance fee; the rules then show 0.
+                    BigWinEntrance entranceFee = bigWinInfo.entrance_fee != null ? bigWinInfo.entrance_fee : new BigWinEntrance.Builder().build();
                     // The begin and end times are in seconds and are turned into milliseconds. For
                     // example, 1000 becomes 1,000,000 ms. The long literal makes the product long,
                     // so large values do not overflow int.
-                    Date beginDate = new Date(mBigWinInfo.bigwin_begin_time * 1000L);
-                    Date endDate = new Date(mBigWinInfo.bigwin_end_time * 1000L);
+                    Date beginDate = new Date(bigWinInfo.bigwin_begin_time * 1000L);
+                    Date endDate = new Date(bigWinInfo.bigwin_end_time * 1000L);
                     // The hours and minutes are formatted in the device's default time zone. The
                     // text always says the end time falls on the next day, whatever the two dates
                     // actually are.
@@ -135,8 +139,8 @@ public class ReactNativeBigWinActivity extends TitleBarReactActivity implements 
                     String endTimeStr = new SimpleDateFormat("HH:mm").format(endDate);
                     dateBuilder.append(beginTimeStr).append("-次日").append(endTimeStr).append("\n");
                     String content = "【比赛时间】\n" + "  " + dateBuilder.toString() + "\n【参赛门票】\n  "
-                            + "每一次入场付" + Utils.addDot(mBigWinInfo.entrance_fee.coupon_num) + "点券\n\n【比赛规则】\n"
-                            + "  ·  玩家携带" + Utils.addDot(mBigWinInfo.entrance_fee.coin_num)
+                            + "每一次入场付" + Utils.addDot(entranceFee.coupon_num) + "点券\n\n【比赛规则】\n"
+                            + "  ·  玩家携带" + Utils.addDot(entranceFee.coin_num)
                             + "金币入场，作为比赛金币，比赛金币小于最小下注额100时，单场挑战结束。\n"
                             + "  ·  按单次入场赢取的金币排行，不记录输掉的金币。\n" +
                             "  ·  用户可随时退出，退出时单次挑战结束。\n"

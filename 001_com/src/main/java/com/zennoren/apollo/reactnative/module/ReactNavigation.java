@@ -97,10 +97,10 @@ public class ReactNavigation extends ReactContextBaseJavaModule {
     public void goToPlayBigWin(final int reactTag, final Promise promise){
 
         // The big-win data is read from static state on ReactNativeBigWinActivity; when it has not
-        // been set, the call fails with code -1.
+        // been set, the getter's empty info has no entrance fee and the call fails with code -1.
         BigWinInfo bigWinInfo = ReactNativeBigWinActivity.getBigWinInfo();
         WritableMap resultMap = Arguments.createMap();
-        if (bigWinInfo == null) {
+        if (bigWinInfo == null || bigWinInfo.entrance_fee == null) {
             promise.resolve(ReactUtils.getSimpleErrorMap(-1, "bigWinInfo is null"));
         } else {
             int ticketCoin = bigWinInfo.entrance_fee.coin_num;

@@ -15,6 +15,8 @@ import com.zennoren.apollo.protocol.protobuf.gameinfo.BigWinInfo;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.GameInfo;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.GetBigWinGameInfoRsp;
 
+import java.lang.reflect.Field;
+
 import okio.ByteString;
 
 import org.junit.Test;
@@ -53,5 +55,17 @@ public class ReactNativeBigWinActivityTest {
         assertEquals("斗地主", props.getBundle("game_info").get("game_name"));
         page.getTitleBar().getRightButton().performClick();
         assertTrue(((ApolloDialog) ShadowDialog.getLatestDialog()).messageTextView.getText().toString().contains("每一次入场付50点券"));
+    }
+
+    @Test
+    public void theRulesOpenOnAPageRestoredWithoutTheBigWin() throws Exception {
+        // as after the process was killed: the page comes back before any big-win was polled
+        Field bigWin = ReactNativeBigWinActivity.class.getDeclaredField("mBigWinInfo");
+        bigWin.setAccessible(true);
+        bigWin.set(null, null);
+
+        ReactNativeBigWinActivity page = Robolectric.buildActivity(ReactNativeBigWinActivity.class).setup().get();
+        page.getTitleBar().getRightButton().performClick();
+        assertTrue(((ApolloDialog) ShadowDialog.getLatestDialog()).messageTextView.getText().toString().contains("每一次入场付0点券"));
     }
 }
