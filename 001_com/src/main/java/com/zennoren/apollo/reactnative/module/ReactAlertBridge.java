@@ -166,14 +166,17 @@ public class ReactAlertBridge extends ReactContextBaseJavaModule {
     }
 
     /**
-     * The promise is never resolved, so a JS caller awaiting it waits forever; nothing opens when
-     * there is no current activity.
+     * Resolves with 0 once the dialog is requested; nothing opens when there is no current
+     * activity, and the promise then resolves with an error map, -1.
      */
     @ReactMethod
     public void showNotEnoughCoin(ReadableMap info, Promise promise) {
         Activity activity = ActivityManager.getInstance().currentActivity();
         if (activity != null) {
             PayUtil.openNoGameCoinsDialog(activity);
+            promise.resolve(0);
+        } else {
+            promise.resolve(ReactUtils.getSimpleErrorMap(-1, "no available activity"));
         }
 
     }
