@@ -93,6 +93,7 @@ public class ReactPageBridge extends ReactContextBaseJavaModule {
     @ReactMethod()
     public void unsetLifeCycleListener(int reactTag, Promise promise) {
         ReactRootViewManager.getInstance().unregisterLifeCycleListener(reactTag);
+        promise.resolve(null);
     }
 
     @ReactMethod()
@@ -122,8 +123,8 @@ public class ReactPageBridge extends ReactContextBaseJavaModule {
     }
 
     /**
-     * The same callback is invoked once per click with code 0, so it fires every time the user
-     * taps the button, not just once.
+     * The callback is invoked with code 0 on the first click only, since a bridge callback may
+     * be invoked just once.
      */
     private void setButtonInfo(Button leftButton, ReadableMap reactInfo, final Callback callback) {
         String title = ReactUtils.getStringFromReadableMap(reactInfo, "title");
@@ -135,6 +136,7 @@ public class ReactPageBridge extends ReactContextBaseJavaModule {
         // The tint is turned into a "#"-prefixed hex string; for example 0xFFFF0000 becomes
         // "#ffff0000", an opaque red.
         String hexColor = Integer.toHexString(tintColor);
+        hexColor = (hexColor.length() <= 6 ? "000000" : "00000000").substring(hexColor.length()) + hexColor;
         leftButton.setTextColor(Color.parseColor("#" + hexColor));
 
         if (!image.startsWith("http://")) {
@@ -151,8 +153,14 @@ public class ReactPageBridge extends ReactContextBaseJavaModule {
             }
         }
         leftButton.setOnClickListener(new View.OnClickListener() {
+            private boolean invoked;
+
             @Override
             public void onClick(View v) {
+                if (invoked) {
+                    return;
+                }
+                invoked = true;
                 //callback success
                 callback.invoke(0, "left button click");
             }
