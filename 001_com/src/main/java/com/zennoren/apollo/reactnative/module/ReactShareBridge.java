@@ -84,8 +84,8 @@ public class ReactShareBridge extends ReactContextBaseJavaModule {
                             if (rootView != null) {
                                 View shareView = rootView;
                                 for (int i = 0; i < childIndexList.size(); i++) {
-                                    // Replaying assumes the native view hierarchy mirrors the
-                                    // shadow tree's child order at every level.
+                                    // Each index is a position among the native children of
+                                    // the nearest native ancestor.
                                     shareView = ((ViewGroup) shareView).getChildAt(childIndexList.get(i));
                                 }
                                 if (shareView == null) {
@@ -130,14 +130,9 @@ public class ReactShareBridge extends ReactContextBaseJavaModule {
         ReactShadowNode child = shadowNode;
         ReactShadowNode parent;
         while (child != rootShadowNode) {
-            parent = child.getParent();
-            for (int i = 0; i < parent.getChildCount(); i++) {
-                if (child == parent.getChildAt(i)) {
-                    // Inserting at the front turns this bottom-up walk into a top-down path.
-                    indexList.add(0, i);
-                    break;
-                }
-            }
+            parent = child.getNativeParent();
+            // Inserting at the front turns this bottom-up walk into a top-down path.
+            indexList.add(0, parent.indexOfNativeChild(child));
             child = parent;
         }
         return indexList;
