@@ -49,9 +49,16 @@ public class ReactBundleVersionController {
 
                             if (!TextUtils.isEmpty(bundleToken) && !currentToken.equals(bundleToken)) {
                                 //如果有更新bundle，则更新
-                                httpUtils.download(bundleUrl, isFormal ? ReactBundleManager.REACT_BUNDLE_LOCAL_NAME : ReactBundleManager.REACT_BUNDLE_LOCAL_TEST_NAME, new RequestCallBack<File>() {
+                                final String bundlePath = isFormal ? ReactBundleManager.REACT_BUNDLE_LOCAL_NAME : ReactBundleManager.REACT_BUNDLE_LOCAL_TEST_NAME;
+                                final File tempBundleFile = new File(bundlePath + ".tmp");
+                                httpUtils.download(bundleUrl, tempBundleFile.getPath(), new RequestCallBack<File>() {
                                     @Override
                                     public void onSuccess(ResponseInfo<File> responseInfo) {
+                                        if (!tempBundleFile.renameTo(new File(bundlePath))) {
+                                            tempBundleFile.delete();
+                                            Logger.d(TAG, "move react bundle " + bundleUrl + " failed");
+                                            return;
+                                        }
                                         Logger.d(TAG, "update react bundle success,url is " + bundleUrl);
                                         ReactManager.refreshReactInstanceManager();
                                         ConfigsSharedPreferenceManager.getInstance().setString(isFormal ? "key_last_update_bundle_url_formal" : "key_last_update_bundle_url_test", bundleUrl);
@@ -60,6 +67,7 @@ public class ReactBundleVersionController {
 
                                     @Override
                                     public void onFailure(HttpException e, String s) {
+                                        tempBundleFile.delete();
                                         Logger.d(TAG, "load react bundle " + bundleUrl + "  failed,errorCode is " + e.getExceptionCode() + ",message is " + s);
                                     }
                                 });

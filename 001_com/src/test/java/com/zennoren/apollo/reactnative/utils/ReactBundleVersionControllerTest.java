@@ -12,6 +12,7 @@ import com.zennoren.apollo.modules.configs.ConfigsSharedPreferenceManager;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -44,24 +45,15 @@ public class ReactBundleVersionControllerTest {
     @After
     public void stopCdn() {
         cdn.stop(0);
+        // the process's EventBus outlives the test's app
+        EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
     }
 
     @Test
     public void newBundleIsDownloadedOnceAndTheEngineRebuiltOnIt() throws Exception {
-        // as on a device: its storage is mounted and the app has a native library folder for the
-        // React engine's loader
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
-                new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir, "lib").getPath();
-        cdn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        final String base = "http://127.0.0.1:" + cdn.getAddress().getPort();
-        serve("/config/versionControl.js", scripts, "function getVersionControl(env, platform, version, flag) {\n"
-                + "  return {'react-native': {url: '" + base + "/' + env + '/index.bundle', meta: {token: '" + TOKEN + "'}}};\n}");
+        final String base = cdn(TOKEN);
         serve("/test/index.bundle", bundles, BUNDLE);
-        cdn.start();
-        Field url = ReactBundleVersionController.class.getDeclaredField("versionControlUrl");
-        url.setAccessible(true);
-        url.set(null, base + "/config/versionControl.js");
+        start(base);
 
         EventBus.getDefault().post(new AppBecomeForegroundEvent());
 
@@ -76,6 +68,55 @@ public class ReactBundleVersionControllerTest {
         long end = System.currentTimeMillis() + 1000;
         Wait.until("a second", () -> System.currentTimeMillis() > end);
         assertEquals(1, bundles.get());
+    }
+
+    @Test
+    public void partialDownloadLeavesTheBundleInUse() throws Exception {
+        final String base = cdn(TOKEN.toUpperCase());
+        // the connection drops after half the bundle
+        cdn.createContext("/test/index.bundle", exchange -> {
+            bundles.incrementAndGet();
+            byte[] bytes = BUNDLE.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, 0);
+            OutputStream out = exchange.getResponseBody();
+            out.write(bytes, 0, bytes.length / 2);
+            out.flush();
+            throw new IOException("connection lost");
+        });
+        start(base);
+        String path = ReactBundleManager.getCurrentBundlePath();
+        String token = ReactBundleVersionController.getCurrentBundleToken();
+
+        EventBus.getDefault().post(new AppBecomeForegroundEvent());
+
+        Wait.until("the bundle's download", () -> bundles.get() > 0);
+        long end = System.currentTimeMillis() + 1000;
+        Wait.until("a second", () -> System.currentTimeMillis() > end);
+        assertEquals(path, ReactBundleManager.getCurrentBundlePath());
+        assertEquals(token, ReactBundleVersionController.getCurrentBundleToken());
+    }
+
+    /**
+     * A CDN on this machine whose version script names its test bundle with token; as on a device,
+     * the storage is mounted and the app has a native library folder for the React engine's loader.
+     */
+    private String cdn(String token) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
+                new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir, "lib").getPath();
+        cdn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String base = "http://127.0.0.1:" + cdn.getAddress().getPort();
+        serve("/config/versionControl.js", scripts, "function getVersionControl(env, platform, version, flag) {\n"
+                + "  return {'react-native': {url: '" + base + "/' + env + '/index.bundle', meta: {token: '" + token + "'}}};\n}");
+        return base;
+    }
+
+    /** Starts the CDN and points the app's version check at it. */
+    private void start(String base) throws Exception {
+        cdn.start();
+        Field url = ReactBundleVersionController.class.getDeclaredField("versionControlUrl");
+        url.setAccessible(true);
+        url.set(null, base + "/config/versionControl.js");
     }
 
     private void serve(String path, final AtomicInteger count, final String body) {
