@@ -53,6 +53,11 @@ public class ReactManager {
                 needRefreshReactInstance = false;
             }
 
+            //销毁旧的ReactInstanceManager
+            if (mReactInstanceManager != null) {
+                mReactInstanceManager.onDestroy();
+            }
+
             //ReactInstanceManager初始化
             mReactInstanceManager = ReactInstanceManager.builder()
                     .setApplication(BaseApp.getContext())
