@@ -34,7 +34,7 @@ public class AnimationUtils {
 					@Override
 					public void onAnimationUpdate(ValueAnimator animation) {
 						// With overshoot, newRatio can go above 1 before it returns to 1, so
-						// onAnimationFinish may fire on more than one frame.
+						// onAnimationFinish is driven by the animator's own fraction instead.
 						float newRatio = (Float) animation.getAnimatedValue(); // 获取当前进度占整个动画过程的比例，浮点型，0-1之间
 						if (needSpring){
 							OvershootInterpolator overshootInterpolator=new OvershootInterpolator();
@@ -46,7 +46,7 @@ public class AnimationUtils {
 						view.setScaleY(newValue);
 						if (callback != null) {
 							callback.onAnimationUpdate(view, newRatio);
-							if (newRatio >= 1) {
+							if (animation.getAnimatedFraction() >= 1) {
 								callback.onAnimationFinish(view);
 							}
 						}
