@@ -221,6 +221,7 @@ public class Utils {
 
     //copy raw 目录下的视频文件到私有目录
     private static File copyVideoFile(String videoName) {
+        boolean copied = false;
         try {
             FileOutputStream fos = BaseApp.getContext().openFileOutput(videoName, Context.MODE_PRIVATE);
             // no raw resource is mapped for any name, so videoId stays 0
@@ -240,14 +241,19 @@ public class Utils {
             while ((len = in.read(buff)) != -1) {
                 fos.write(buff, 0, len);
             }
+            copied = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (!copied) {
+                BaseApp.getContext().deleteFile(videoName);
+            }
         }
         // If the copy failed, the catch blocks only print the trace, so this existence check is
-        // what turns a failed copy into an exception. A file left behind by openFileOutput still
-        // exists here and passes the check.
+        // what turns a failed copy into an exception. A partly written file is deleted above, so
+        // it does not pass the check.
         File videoFile = BaseApp.getContext().getFileStreamPath(videoName);
         if(!videoFile.exists())
             throw new RuntimeException("video file has problem, are you sure you have background.mp4 in res/raw folder?");
