@@ -1,5 +1,6 @@
 package com.zennoren.apollo.widget.fragment;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
@@ -141,16 +142,21 @@ public class FragmentSwitcher {
             }
         }
 
-        // Only the items' own instances are hidden; a restored fragment found by tag is not in the
-        // list and is not hidden here.
+        // Each other item's fragment is looked up by tag first, so restored fragments are hidden
+        // as well as the items' own instances.
         int size = fragmentItems.size();
         //隐藏其他已添加的fragment
         for (int i = 0; i < size; i++) {
             FragmentItem tmpfragmenItem = fragmentItems.get(i);
             if (i != index) {
                 if (tmpfragmenItem.fragment != null) {
-                    if (tmpfragmenItem.fragment.isAdded()) {
-                        ft.hide(tmpfragmenItem.fragment);
+                    Fragment tmpFragment = mActivity.getSupportFragmentManager()
+                            .findFragmentByTag(getFragmentTag(tmpfragmenItem.fragment.getClass()));
+                    if (tmpFragment == null) {
+                        tmpFragment = tmpfragmenItem.fragment;
+                    }
+                    if (tmpFragment.isAdded()) {
+                        ft.hide(tmpFragment);
                     }
                 }
             }

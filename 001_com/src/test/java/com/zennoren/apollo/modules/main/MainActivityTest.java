@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
+import com.zennoren.apollo.R;
 import com.zennoren.apollo.business.event.TabSelectEvent;
 import com.zennoren.apollo.modules.main.page.friend.FriendFragment;
+import com.zennoren.apollo.modules.main.page.leaderboard.LeaderboardFragment;
 import com.zennoren.apollo.modules.main.page.message.MessageFragment;
 import com.zennoren.apollo.modules.splash.SplashActivity;
 import com.zennoren.apollo.widget.fragment.FragmentSwitcher;
@@ -21,7 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import de.greenrobot.event.EventBus;
 
-/** Screens, tasks and the JS bridge open a tab of the main screen by its page code, again and again. */
+/**
+ * Screens, tasks and the JS bridge open a tab of the main screen by its page code, again and again; once
+ * the screen is recreated, a tapped tab still hides the one shown before.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -55,6 +60,21 @@ public class MainActivityTest {
 
         Fragment messages = tab(controller.get(), MessageFragment.class);
         assertTrue(messages.isAdded() && !messages.isHidden());
+        controller.destroy();
+    }
+
+    @Test
+    public void aTabTappedAfterTheScreenIsRecreatedHidesTheTabShownBefore() {
+        Intent launch = new Intent().putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, SplashActivity.PAGE_MESSAGE);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        tab(controller.get(), MessageFragment.class);
+        controller.recreate();
+
+        controller.get().findViewById(R.id.tab_leaderboard).performClick();
+
+        Fragment leaderboard = tab(controller.get(), LeaderboardFragment.class);
+        assertTrue(leaderboard.isAdded() && !leaderboard.isHidden());
+        assertTrue(tab(controller.get(), MessageFragment.class).isHidden());
         controller.destroy();
     }
 }
