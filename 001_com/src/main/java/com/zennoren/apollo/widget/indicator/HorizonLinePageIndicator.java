@@ -63,7 +63,7 @@ public class HorizonLinePageIndicator extends FrameLayout implements PageIndicat
 	public void setCustomPageSelectedListener(ViewPager.OnPageChangeListener listener) {
 		if(listener != null) {
 			mCustomListener = listener;
-			setOnPageChangeListener(mCustomListener);
+			this.textHorizontalContainer.setOnPageChangeListener(mCustomListener);
 		}
 	}
 	@Override
