@@ -72,9 +72,9 @@ public class TopLineTabPageIndicator extends FrameLayout implements PageIndicato
 	}
 	@Override
 	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-		// This replaces the underline's forwarding to the text row set in initView.
+		// The underline keeps forwarding to the text row, which passes events on to this listener.
 		this.textHorizontalContainer.setOnPageChangeListener(listener);
-		this.underlinePageIndicator.setOnPageChangeListener(listener);
+		this.underlinePageIndicator.setOnPageChangeListener(textHorizontalContainer);
 	}
 
 	@Override
