@@ -86,9 +86,6 @@ public class ApolloDownloadView extends View {
 
 
     private void init() {
-        // The view registers for network events here and unregisters in onDetachedFromWindow; a
-        // view that is never attached stays registered.
-        EventBus.getDefault().register(this);
         mPaint = new Paint();
         // The first two hex digits are alpha, so the shadow is a semi-transparent black.
         mShadowColor = Color.parseColor("#cc000000");
@@ -184,8 +181,8 @@ public class ApolloDownloadView extends View {
                     percent_Offset = 1f;
 
                 // This blends the last percent toward the current one. For example, mLastPercent
-                // 20, mPercent 50 and offset 0.5 give (30*360/100)*0.5 + 72 = 126 degrees.
-                int angle2 = (int) ((mPercent - mLastPercent) * 360 / 100 * (percent_Offset) + mLastPercent * 360 / 100);
+                // 20, mPercent 50 and offset 0.5 give (180 - 72)*0.5 + 72 = 126 degrees.
+                int angle2 = (int) ((mPercent * 360 / 100 - mLastPercent * 360 / 100) * (percent_Offset) + mLastPercent * 360 / 100);
                 // Taking the max keeps the wedge from moving backward when a new percent resets
                 // mLastPercent partway through the animation.
                 angle2 = Math.max(angle2, mLastDrawAngle);
@@ -246,6 +243,7 @@ public class ApolloDownloadView extends View {
                 int startAngle_Pause = angle_Pause - 90;
                 int sweepAngle_Pause = 360 - angle_Pause;
                 canvas.drawArc(rectF_Pause, startAngle_Pause, sweepAngle_Pause, false, mPaint);
+                mPaint.setStrokeWidth(0);
 
                 statusTxt = "已暂停";
                 break;
@@ -384,6 +382,13 @@ public class ApolloDownloadView extends View {
                 break;
 
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The view registers for network events while attached and unregisters in onDetachedFromWindow.
+        EventBus.getDefault().register(this);
     }
 
     @Override

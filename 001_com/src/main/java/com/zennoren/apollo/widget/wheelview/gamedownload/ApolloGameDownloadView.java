@@ -127,13 +127,7 @@ public abstract class ApolloGameDownloadView extends View implements
 		init();
 	}
 
-	/**
-	 * Registers on EventBus for NetworkChangedEvent; each construction must be matched by
-	 * onDetachedFromWindow, which unregisters.
-	 */
 	private void init() {
-		EventBus.getDefault().register(this);
-
 		mLastPercent = 0;
 		mPercent = 0;
 		mStatus = STATUS_WAITING;
@@ -170,10 +164,10 @@ public abstract class ApolloGameDownloadView extends View implements
 			if (ratio_start_int >= 0.95f)
 				ratio_start_int = 1;
 			// Angle runs from the last percent toward the new one as the squared, wrapped time
-			// fraction grows; e.g. last 40, new 60, fraction 0.5 gives 20*360/100*0.25+144 = 162
+			// fraction grows; e.g. last 40, new 60, fraction 0.5 gives (216-144)*0.25+144 = 162
 			// degrees. A fraction of 0.95 or more snaps to 1 so the target is reached before the
 			// cycle wraps back to 0.
-			int angle_down = (int) ((mPercent - mLastPercent) * 360 / 100 * ratio_start_int + mLastPercent * 360 / 100);
+			int angle_down = (int) ((mPercent * 360 / 100 - mLastPercent * 360 / 100) * ratio_start_int + mLastPercent * 360 / 100);
 			// Never draw a smaller angle than the last frame, so the wrap of the time fraction or
 			// a new mLastPercent cannot make the ring jump backwards.
 			angle_down = Math.max(angle_down, mLastDrawAngle);
@@ -400,6 +394,13 @@ public abstract class ApolloGameDownloadView extends View implements
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Registered for NetworkChangedEvent while attached.
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
