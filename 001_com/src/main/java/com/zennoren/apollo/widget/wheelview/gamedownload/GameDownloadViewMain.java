@@ -305,6 +305,7 @@ public class GameDownloadViewMain extends ApolloGameDownloadView
                 int sweepAngle_pause = 360 - drawAngle;
 
                 canvas.drawArc(oval_pause, startAngle_pause, sweepAngle_pause, false, mPaint);
+                mPaint.setStrokeWidth(0);
 
                 statusTxt = mTips_Pausing;
                 break;
