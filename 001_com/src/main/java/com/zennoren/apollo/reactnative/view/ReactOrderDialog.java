@@ -64,8 +64,8 @@ public class ReactOrderDialog extends BaseOrderDialog {
             // 设置主布局
             ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.layout_react_message_dialog, null);
             RelativeLayout container = (RelativeLayout) layout.findViewById(R.id.container);
-            // This view is the one shown in the layout. The view registered below is a separate,
-            // second instance that is never added to the container.
+            // This view only holds the place: registering below swaps it out of the container for
+            // the registered view (ReactRootViewInfo.setRootView) before the dialog shows.
             ReactRootView rootView = new ReactRootView(mActivity);
             container.addView(rootView);
             dialog.setContentView(layout);
@@ -76,8 +76,8 @@ public class ReactOrderDialog extends BaseOrderDialog {
             //注册ReactRootView
             ReactRootViewInfo info = new ReactRootViewInfo(3,moduleName, initalProperties, dialog);
             ReactRootView newRootView = ReactRootViewManager.getInstance().registerRootView(info);
-            // Keeps the registered view, not the displayed one, so dismiss unregisters the right
-            // map entry.
+            // Keeps the registered view, the one shown, so dismiss unregisters its map entry; it
+            // unmounts its React application when the dialog's window goes.
             dialog.rootView = newRootView;
 
             // Clickable layers take touches so they don't fall through to the views behind the
