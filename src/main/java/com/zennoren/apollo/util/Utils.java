@@ -140,13 +140,13 @@ public class Utils {
             return;
         }
 
-        StringBuilder newsb = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         for (int i = 0; i< data.length; i++){
             // The mask prints each byte as 0..255 instead of a signed value.
-            newsb.append((data[i]&0xFF)+ "   ");
+            sb.append((data[i]&0xFF)+ "   ");
         }
-        String unpackskey = newsb.toString();
-        Log.d(debug_FLAG, unpackskey);
+        String dump = sb.toString();
+        Log.d(debug_FLAG, dump);
     }
 
     public static void printBytesWithHex(String debug_FLAG, byte[] data){
@@ -155,18 +155,18 @@ public class Utils {
             return;
         }
 
-        StringBuilder newsb = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         for (int i = 0; i< data.length; i++){
             // This pads single-digit values so every byte prints as two hex characters, for
             // example 0x0A prints as "0A".
             if ((data[i] & 0xFF) < 16) {
-                newsb.append("0");
+                sb.append("0");
             }
-            newsb.append(Integer.toHexString(data[i]&0xFF).toUpperCase());
-            newsb.append("  ");
+            sb.append(Integer.toHexString(data[i]&0xFF).toUpperCase());
+            sb.append("  ");
         }
-        String unpackskey = newsb.toString();
-        Log.d(debug_FLAG, unpackskey);
+        String dump = sb.toString();
+        Log.d(debug_FLAG, dump);
     }
 
     /**

@@ -589,11 +589,11 @@ public class GameDetailActivity extends TitleBarActivity implements View.OnClick
 
     @Override
     protected void initTitleBar() {
-        Drawable pdwqDrawable = getResources().getDrawable(R.drawable.icon_guide);
-        pdwqDrawable.setBounds(0, 0, pdwqDrawable.getIntrinsicWidth(), pdwqDrawable
+        Drawable guideIconDrawable = getResources().getDrawable(R.drawable.icon_guide);
+        guideIconDrawable.setBounds(0, 0, guideIconDrawable.getIntrinsicWidth(), guideIconDrawable
                 .getIntrinsicHeight());
 
-        titleBar.getRightButton().setCompoundDrawables(pdwqDrawable, null, null, null);
+        titleBar.getRightButton().setCompoundDrawables(guideIconDrawable, null, null, null);
         titleBar.getRightButton().setText("");
         titleBar.getRightButton().setOnClickListener(new View.OnClickListener() {
             @Override

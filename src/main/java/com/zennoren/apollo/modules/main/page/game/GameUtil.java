@@ -1081,8 +1081,8 @@ public class GameUtil
     }
 
     public static boolean isForceWebView(int gameId) {
-        boolean isForceLongPress = false;
-        return isForceLongPress;
+        boolean isForceWebView = false;
+        return isForceWebView;
     }
 
     public static void  getGameData(RouteInfo mRouteInfo,

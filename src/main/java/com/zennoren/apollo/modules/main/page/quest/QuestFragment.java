@@ -517,7 +517,7 @@ public class QuestFragment extends TitleBarFragment implements View.OnClickListe
      * status 3 are left out, while all novice tasks are kept. Null or empty lists add nothing, so
      * the result is never null but may be empty.
      */
-    private List<UserTaskListItemInfo> convertDBDataToAdapterData(List<UserTask> dailyTaskList, List<UserTask> newvoieTaskList) {
+    private List<UserTaskListItemInfo> convertDBDataToAdapterData(List<UserTask> dailyTaskList, List<UserTask> noviceTaskList) {
         List<UserTaskListItemInfo> tempItemList = new ArrayList<>();
         if(dailyTaskList != null && dailyTaskList.size() > 0) {
             for (int i = 0; i < dailyTaskList.size(); i++) {
@@ -531,12 +531,12 @@ public class QuestFragment extends TitleBarFragment implements View.OnClickListe
             }
         }
 
-        if(newvoieTaskList != null && newvoieTaskList.size() > 0) {
-            for(int i = 0; i < newvoieTaskList.size(); i++) {
+        if(noviceTaskList != null && noviceTaskList.size() > 0) {
+            for(int i = 0; i < noviceTaskList.size(); i++) {
                 UserTaskListItemInfo dailyTaskItemInfo = new UserTaskListItemInfo();
                 dailyTaskItemInfo.mViewType = 2;
                 dailyTaskItemInfo.mUserTaskType = 1;
-                dailyTaskItemInfo.mTaskInfo = newvoieTaskList.get(i);
+                dailyTaskItemInfo.mTaskInfo = noviceTaskList.get(i);
                 // Novice rows alternate background type by their index within the novice list, for
                 // example indices 0,1,2 give 0,1,0. The count starts again after the daily tasks.
                 if(i % 2 == 0) {
