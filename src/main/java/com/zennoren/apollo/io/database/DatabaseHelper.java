@@ -79,7 +79,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      */
     private Dao<MeetingModel, Long> meetingModelDao;
     private Dao<ChatModel, Long> chatModelDao;
-    private Dao<RecommendGameInfoModel, Long> gameModelDao;
+    private Dao<RecommendGameInfoModel, Long> recommendGameDao;
     private Dao<GameListRecommendGameInfoModel, Long> gameListRecommendGameDao;
     private Dao<OperationGameInfoModel, Long> operationGameModelDao;
     private Dao<GameNearbyUserModel, Long> gameNearbyUserDao;
@@ -373,8 +373,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         if (meetingModelDao != null) {
             meetingModelDao = null;
         }
-        if (gameModelDao != null) {
-            gameModelDao = null;
+        if (recommendGameDao != null) {
+            recommendGameDao = null;
         }
         if (operationGameModelDao != null) {
             operationGameModelDao = null;
@@ -517,19 +517,18 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * Returns the RecommendGameInfoModel DAO. The field name gameModelDao does not match the model
-     * name. This table is dropped on upgrades from below 37.
+     * Returns the RecommendGameInfoModel DAO. This table is dropped on upgrades from below 37.
      */
     public Dao<RecommendGameInfoModel, Long> getRecommendGameDao() {
-        if (gameModelDao == null) {
+        if (recommendGameDao == null) {
             try {
-                gameModelDao = getDao(RecommendGameInfoModel.class);
+                recommendGameDao = getDao(RecommendGameInfoModel.class);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
         }
 
-        return gameModelDao;
+        return recommendGameDao;
     }
 
     /**
@@ -600,10 +599,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * Despite the method name, this returns the DAO for GameUserLinkModel, which is cached in
-     * gameUserLinkDao.
+     * Returns the DAO for GameUserLinkModel, which is cached in gameUserLinkDao.
      */
-    public Dao<GameUserLinkModel, Long> getGameAndNearbyUserDao(){
+    public Dao<GameUserLinkModel, Long> getGameUserLinkDao(){
         if (gameUserLinkDao == null){
             try {
                 gameUserLinkDao = getDao(GameUserLinkModel.class);

@@ -5,7 +5,7 @@ import com.zennoren.apollo.BaseApp;
 import com.zennoren.apollo.io.database.model.GameUserLinkModel;
 
 /**
- * GameUserLinkModel rows come from getGameAndNearbyUserDao on the main helper.
+ * GameUserLinkModel rows come from getGameUserLinkDao on the main helper.
  */
 public class GameUserLinkDao extends BaseDao<GameUserLinkModel>
 {
@@ -13,6 +13,6 @@ public class GameUserLinkDao extends BaseDao<GameUserLinkModel>
     @Override
     protected Dao<GameUserLinkModel, Long> initDao()
     {
-    	return BaseApp.getContext().getDatabaseHelper().getGameAndNearbyUserDao();
+    	return BaseApp.getContext().getDatabaseHelper().getGameUserLinkDao();
     }
 }
