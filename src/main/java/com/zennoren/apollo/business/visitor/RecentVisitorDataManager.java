@@ -58,7 +58,7 @@ public class RecentVisitorDataManager {
                 userItem.sex = modelItem.mSex;
                 userItem.age = modelItem.mAge;
                 visitorItem.user = userItem;
-                visitorItem.recentVisitorTimeSeconds = modelItem.mVisitTime;
+                visitorItem.recentVisitorTimeMillis = modelItem.mVisitTime;
                 visitorList.add(visitorItem);
             }
         }
@@ -87,7 +87,7 @@ public class RecentVisitorDataManager {
                 VisitorItem visitorItem = visitorList.get(i);
                 RecentVisitorModel modelItem = new RecentVisitorModel();
                 modelItem.mUserInnerId = userInnerId;
-                modelItem.mVisitTime = visitorItem.recentVisitorTimeSeconds;
+                modelItem.mVisitTime = visitorItem.recentVisitorTimeMillis;
                 // Every item must carry a non-null user or this throws NullPointerException.
                 modelItem.mVisitorInnerId = visitorItem.user.userId;
                 modelItem.mHeadUrl = visitorItem.user.headUrl;

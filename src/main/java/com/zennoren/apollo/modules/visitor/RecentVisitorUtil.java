@@ -77,7 +77,7 @@ public class RecentVisitorUtil {
             if (info != null){
                 // Same dedup rule as filterVisitorList, keyed on user id plus formatted visit
                 // time; item.user must not be null.
-                String visitorCommonKey = info.user.userId + TimeUtil.formatDate(info.recentVisitorTimeSeconds);
+                String visitorCommonKey = info.user.userId + TimeUtil.formatDate(info.recentVisitorTimeMillis);
                 if (filterHashMap.get(visitorCommonKey) == null){
                     filterList.add(info);
                     filterHashMap.put(visitorCommonKey, "");

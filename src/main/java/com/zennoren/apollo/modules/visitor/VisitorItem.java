@@ -9,10 +9,9 @@ import java.util.Date;
 public class VisitorItem implements Serializable, Comparable{
     public User user;
     /**
-     * Despite the name the value is milliseconds, e.g. 1500 seconds from the server is stored as
-     * 1500000.
+     * In milliseconds, e.g. 1500 seconds from the server is stored as 1500000.
      */
-    public long recentVisitorTimeSeconds;//最后一次访问时间，单位为毫秒
+    public long recentVisitorTimeMillis;//最后一次访问时间，单位为毫秒
 
     //获取日期
     public String getVisitorDate() {
@@ -27,7 +26,7 @@ public class VisitorItem implements Serializable, Comparable{
     private String formatDate(String pattern) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
         // Date takes milliseconds, which is why callers multiply the server time by 1000.
-        Date date = new Date(recentVisitorTimeSeconds);
+        Date date = new Date(recentVisitorTimeMillis);
         return dateFormat.format(date);
     }
 
@@ -36,9 +35,9 @@ public class VisitorItem implements Serializable, Comparable{
         // Throws ClassCastException if compared with anything but a VisitorItem.
         VisitorItem anotherUser = (VisitorItem)another;
         // Reverse order: newer visits sort first, so Collections.sort gives newest at the top.
-        if (recentVisitorTimeSeconds > anotherUser.recentVisitorTimeSeconds){
+        if (recentVisitorTimeMillis > anotherUser.recentVisitorTimeMillis){
             return  -1;
-        }else if(recentVisitorTimeSeconds == anotherUser.recentVisitorTimeSeconds){
+        }else if(recentVisitorTimeMillis == anotherUser.recentVisitorTimeMillis){
             return 0;
         }else{
             return 1;

@@ -149,7 +149,7 @@ public class VisitorListActivity extends TitleBarActivity {
                                     // Pairs result i with visitor i, which assumes the profile
                                     // batch comes back in request order and no longer than the
                                     // page; seconds become milliseconds here.
-                                    visitorItem.recentVisitorTimeSeconds = mVisitorInfoList.get(i).time * 1000L;
+                                    visitorItem.recentVisitorTimeMillis = mVisitorInfoList.get(i).time * 1000L;
 
                                     visitorItemList.add(visitorItem);
                                 }
@@ -236,7 +236,7 @@ public class VisitorListActivity extends TitleBarActivity {
                         visitorItem.user = user;
                         // Offset by beginIndx so the time comes from the same visitor record the
                         // profile was requested for.
-                        visitorItem.recentVisitorTimeSeconds = mVisitorInfoList.get(beginIndx + i).time * 1000L;
+                        visitorItem.recentVisitorTimeMillis = mVisitorInfoList.get(beginIndx + i).time * 1000L;
 
                         tmpList.add(visitorItem);
                     }
