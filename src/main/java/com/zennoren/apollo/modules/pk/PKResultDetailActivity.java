@@ -800,21 +800,21 @@ public class PKResultDetailActivity extends TitleBarActivity implements View.OnC
                 if (recordModel != null) {
                     renderByRecordModel();
                 } else {
-                    finishWhenNoData("pkRecord model is null after receive message");
+                    reportNoData("pkRecord model is null after receive message");
                 }
             }
 
             @Override
             public void onError(int errorCode, String message) {
-                finishWhenNoData("receiveMessage failed from resultDetailActivity,errorCode is " + errorCode + ",message is " + message );
+                reportNoData("receiveMessage failed from resultDetailActivity,errorCode is " + errorCode + ",message is " + message );
             }
         });
     }
 
     /**
-     * Despite its name, this method only logs and reports; it does not finish the activity.
+     * This method only logs and reports; it does not finish the activity.
      */
-    private void finishWhenNoData(String errorMessage) {
+    private void reportNoData(String errorMessage) {
         Logger.e(TAG,errorMessage);
         //上报结果:该对局结果未获取到任何数据
         StatErrorEventReporter.reportError(errorMessage);

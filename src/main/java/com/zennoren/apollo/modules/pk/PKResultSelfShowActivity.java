@@ -538,19 +538,19 @@ public class PKResultSelfShowActivity extends TitleBarActivity
                 } else {
                     // Nothing is finished or closed here. The failure is only logged and reported,
                     // with -60 as the result code.
-                    finishWhenNoData("pkRecord model is null after receive message");
+                    reportNoData("pkRecord model is null after receive message");
                 }
             }
 
             @Override
             public void onError(int errorCode, String message) {
-                finishWhenNoData("receiveMessage failed from PKResultSelfShowActivity,errorCode is " + errorCode
+                reportNoData("receiveMessage failed from PKResultSelfShowActivity,errorCode is " + errorCode
                         + ",message is " + message);
             }
         });
     }
 
-    private void finishWhenNoData(String errorMessage) {
+    private void reportNoData(String errorMessage) {
         Logger.e(TAG, errorMessage);
         StatErrorEventReporter.reportError(errorMessage);
         ReporterUtil.reportShowPKResult(mGameId, -60, System.currentTimeMillis() - startGetResultTime);
