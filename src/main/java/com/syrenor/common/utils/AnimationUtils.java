@@ -61,10 +61,9 @@ public class AnimationUtils {
 	}
 
 	/**
-	 * Scales like zoom with overshoot always applied; despite the name, alpha is never changed
-	 * here.
+	 * Scales like zoom with overshoot always applied.
 	 */
-	public static void zoomWithTransparent(final View view,
+	public static void zoomWithOvershoot(final View view,
 	                                       final float origin, final float target, final long duration,
 	                                       final AnimationCallback callback) {
 		ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 1);
