@@ -52,7 +52,7 @@ public class LArenaForecastTipsDialogBinderPM extends BasePresentationModel {
     }
 
     public String getRank1PrizeNumber() {
-        return getRankPrizeNumber(1);
+        return getRankPrizeName(1);
     }
 
     public String getRank2PrizeUrl() {
@@ -60,7 +60,7 @@ public class LArenaForecastTipsDialogBinderPM extends BasePresentationModel {
     }
 
     public String getRank2PrizeNumber() {
-        return getRankPrizeNumber(2);
+        return getRankPrizeName(2);
     }
 
     public String getRank3PrizeUrl() {
@@ -68,7 +68,7 @@ public class LArenaForecastTipsDialogBinderPM extends BasePresentationModel {
     }
 
     public String getRank3PrizeNumber() {
-        return getRankPrizeNumber(3);
+        return getRankPrizeName(3);
     }
 
     public String getRank4PrizeUrl() {
@@ -76,7 +76,7 @@ public class LArenaForecastTipsDialogBinderPM extends BasePresentationModel {
     }
 
     public String getRank4PrizeNumber() {
-        return getRankPrizeNumber(4);
+        return getRankPrizeName(4);
     }
 
     private String getRankPrizeUrl(int rank) {
@@ -97,7 +97,7 @@ public class LArenaForecastTipsDialogBinderPM extends BasePresentationModel {
         return "";
     }
 
-    private String getRankPrizeNumber(int rank) {
+    private String getRankPrizeName(int rank) {
         if (mArenaInfoRsp != null) {
             List<RankPrize> rankPrizes = mArenaInfoRsp.getArenaInfo().prize_info.rank_prize;
             if (rankPrizes != null) {
