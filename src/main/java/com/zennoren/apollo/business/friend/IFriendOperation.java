@@ -24,11 +24,11 @@ public interface IFriendOperation {
     /**
      * 获取在线用户
      *
-     * @param finishOnce     请求标志
-     * @param lastIndex      起始位置
-     * @param resultListener 监听器
+     * @param isDB             true 读本地数据库，false 向服务器请求
+     * @param maxOnlineUserNum 请求的在线用户数上限
+     * @param resultListener   监听器
      */
-    public void getOnlineUserList(boolean finishOnce, int lastIndex, IResultListener<GetFriendListResult> resultListener);
+    public void getOnlineUserList(boolean isDB, int maxOnlineUserNum, IResultListener<GetFriendListResult> resultListener);
 
     /**
      * 添加黑名单
@@ -84,11 +84,11 @@ public interface IFriendOperation {
     /**
      * 获取待验证好友列表
      *
-     * @param requestId      请求id
-     * @param pagerIndex     请求组
-     * @param resultListener 监听器
+     * @param timeStamp       时间戳
+     * @param numberToRequest 请求的数量
+     * @param resultListener  监听器
      */
-    public void getValidateFriendList(long requestId, int pagerIndex, IResultListener<GetValidateListRequest.ResponseInfo> resultListener);
+    public void getValidateFriendList(long timeStamp, int numberToRequest, IResultListener<GetValidateListRequest.ResponseInfo> resultListener);
 
     /**
      * 惩罚用户
