@@ -58,10 +58,10 @@ public class GameRankItemPM implements ItemPresentationModel<RankRecord> {
     public int isHistory;
 
     /**
-     * The ish value is passed unchanged to getRankDesc to pick the score description.
+     * The isHistory value is passed unchanged to getRankDesc to pick the score description.
      */
-    public GameRankItemPM(int ish) {
-        isHistory = ish;
+    public GameRankItemPM(int isHistory) {
+        this.isHistory = isHistory;
     }
 
     @Override
