@@ -107,9 +107,9 @@ public class ImageViewerContainer extends RelativeLayout {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // 拖动到最后一项
-                if (mPagerStatus == ViewPager.SCROLL_STATE_DRAGGING && i == mViewPager.getChildCount() - 1 && v == 0 && i1 == 0) {
+                if (mPagerStatus == ViewPager.SCROLL_STATE_DRAGGING && position == mViewPager.getChildCount() - 1 && positionOffset == 0 && positionOffsetPixels == 0) {
                     //向左滑动到最后，滑动到底
                     if (mCustomPagerListener != null) mCustomPagerListener.onScrolledToEnd();
                 }

@@ -144,8 +144,8 @@ public class LogUploader {
             }
 
             @Override
-            public void onFailure(HttpException e, String s) {
-                Logger.d(TAG, s);
+            public void onFailure(HttpException e, String msg) {
+                Logger.d(TAG, msg);
                 uploadListener.onFail(e.getExceptionCode());
             }
         });

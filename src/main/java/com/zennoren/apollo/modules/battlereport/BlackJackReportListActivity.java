@@ -56,9 +56,9 @@ public class BlackJackReportListActivity extends TitleBarActivity
         listView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l)
             {
-                BlackJackReportModel model = adapter.getItem(i - 1);
+                BlackJackReportModel model = adapter.getItem(position - 1);
                 if (model != null)
                 {
                     openDetailPage(model);

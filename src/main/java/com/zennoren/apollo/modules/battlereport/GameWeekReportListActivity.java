@@ -56,9 +56,9 @@ public class GameWeekReportListActivity extends TitleBarActivity
         listView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l)
             {
-                GameWeekReportModel model = adapter.getItem(i - 1);
+                GameWeekReportModel model = adapter.getItem(position - 1);
                 if (model != null)
                 {
                     openDetailPage(model);

@@ -70,8 +70,8 @@ public class FriendListActivity extends TitleBarActivity {
           }
         
         @Override
-        public Fragment getItem(int i) {
-            return viewPagerItemList.get(i);
+        public Fragment getItem(int position) {
+            return viewPagerItemList.get(position);
         }
         
         @Override

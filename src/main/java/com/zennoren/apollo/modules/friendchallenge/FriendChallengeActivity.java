@@ -134,9 +134,9 @@ public class FriendChallengeActivity extends TitleBarActivity {
                 }
 
                 @Override
-                public void onError(int errorCode, String s) {
+                public void onError(int errorCode, String errorMessage) {
                     Toast.makeText(FriendChallengeActivity.this,
-                            "加入对战失败，请重试 - " + s,
+                            "加入对战失败，请重试 - " + errorMessage,
                             Toast.LENGTH_SHORT).show();
                 }
             });
@@ -181,9 +181,9 @@ public class FriendChallengeActivity extends TitleBarActivity {
                 }
 
                 @Override
-                public void onError(int errorCode, String s) {
+                public void onError(int errorCode, String errorMessage) {
                     Toast.makeText(FriendChallengeActivity.this,
-                            "发起对战失败，请重试 - " + s,
+                            "发起对战失败，请重试 - " + errorMessage,
                             Toast.LENGTH_SHORT).show();
                 }
             });

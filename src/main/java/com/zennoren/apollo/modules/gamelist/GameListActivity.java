@@ -83,15 +83,15 @@ public class GameListActivity extends TitleBarActivity implements View.OnClickLi
 
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                Log.d(TAG, "onPageScrolled,i is " + i + ",v is " + v + ",i1 is " + i1);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                Log.d(TAG, "onPageScrolled,i is " + position + ",v is " + positionOffset + ",i1 is " + positionOffsetPixels);
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Any page other than 0 is treated as the second tab, and the selected tab's text
                 // is shown fully opaque.
-                if (i == 0) {
+                if (position == 0) {
                     setIndicatorLineMarginLeft(firstPageIndicatorMarginLeft, false);
                     mFightTextView.setAlpha(1.0f);
                     mSingleTextView.setAlpha(0.7f);
@@ -100,12 +100,12 @@ public class GameListActivity extends TitleBarActivity implements View.OnClickLi
                     mFightTextView.setAlpha(0.7f);
                     mSingleTextView.setAlpha(1.0f);
                 }
-                Log.d(TAG, "onPageSelected,i is " + i);
+                Log.d(TAG, "onPageSelected,i is " + position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                Log.d(TAG, "onPageScrollStateChanged,i is " + i);
+            public void onPageScrollStateChanged(int state) {
+                Log.d(TAG, "onPageScrollStateChanged,i is " + state);
             }
         });
 

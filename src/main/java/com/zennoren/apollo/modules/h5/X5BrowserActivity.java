@@ -237,35 +237,35 @@ public class X5BrowserActivity extends TitleBarActivity {
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             mLoadFailed = true;
 
-            Logger.e(TAG, "onReceiveError," + "i=" + i + ",s=" + s + ",s1=" + s1);
-            super.onReceivedError(webView, i, s, s1);
+            Logger.e(TAG, "onReceiveError," + "i=" + errorCode + ",s=" + description + ",s1=" + failingUrl);
+            super.onReceivedError(webView, errorCode, description, failingUrl);
 
             hideLoadingProgress();
             // -10: unsupported scheme
-            if (i != -10) {
+            if (errorCode != -10) {
                 mBackground.setVisibility(View.VISIBLE);
                 mEmptyView.setVisibility(View.VISIBLE);
 
-                reportWebGameResultWhenNecessary(i, s);
+                reportWebGameResultWhenNecessary(errorCode, description);
             }
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
 
             mLoadFailed = false;
 
-            Logger.d(TAG, "onPageStarted " + s);
+            Logger.d(TAG, "onPageStarted " + url);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             reportWebGameResultWhenNecessary(0, "");
-            super.onPageFinished(webView, s);
+            super.onPageFinished(webView, url);
 
             mLoadingLayout.removeCallbacks(mWaitingSetProgressRunnable);
             mLoadingLayout.removeCallbacks(mWaitingTotalProgressRunnable);
@@ -281,7 +281,7 @@ public class X5BrowserActivity extends TitleBarActivity {
             if (!mLoadFailed) {
             }
 
-            Logger.d(TAG, "onPageFinished, mLoadFailed = " + mLoadFailed + " url = " + s);
+            Logger.d(TAG, "onPageFinished, mLoadFailed = " + mLoadFailed + " url = " + url);
 
             mLoadFailed = false;
         }

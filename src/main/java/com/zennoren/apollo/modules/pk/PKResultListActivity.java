@@ -93,8 +93,8 @@ public class PKResultListActivity extends TitleBarActivity {
 
                 builder.setItems(new String[]{"删除"}, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        if (i == 0) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        if (which == 0) {
                             // Deletes by the same position - 1 offset into gameRecordModels. The
                             // list is then reloaded, so the adapter and this list stay in step.
                             PKGameRecordManager.getInstance().delete(gameRecordModels.get(position - 1).id);

@@ -70,9 +70,9 @@ public class GiftReportListActivity extends TitleBarActivity
         listView.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+            public void onItemClick(AdapterView<?> adapterView, View view, int listPosition, long l)
             {
-                int position = i - listView.getRefreshableView().getHeaderViewsCount();
+                int position = listPosition - listView.getRefreshableView().getHeaderViewsCount();
                 if (position >= 0 && position < adapter.getCount())
                 {
                     openDetailPage(adapter.getItem(position));

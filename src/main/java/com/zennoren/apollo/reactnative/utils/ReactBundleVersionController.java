@@ -66,9 +66,9 @@ public class ReactBundleVersionController {
                                     }
 
                                     @Override
-                                    public void onFailure(HttpException e, String s) {
+                                    public void onFailure(HttpException e, String msg) {
                                         tempBundleFile.delete();
-                                        Logger.d(TAG, "load react bundle " + bundleUrl + "  failed,errorCode is " + e.getExceptionCode() + ",message is " + s);
+                                        Logger.d(TAG, "load react bundle " + bundleUrl + "  failed,errorCode is " + e.getExceptionCode() + ",message is " + msg);
                                     }
                                 });
                             }
@@ -82,8 +82,8 @@ public class ReactBundleVersionController {
             }
 
             @Override
-            public void onFailure(HttpException e, String s) {
-                Logger.d(TAG, "load versionControl.js failed,errorCode is " + e.getExceptionCode() + ",message is " + s);
+            public void onFailure(HttpException e, String msg) {
+                Logger.d(TAG, "load versionControl.js failed,errorCode is " + e.getExceptionCode() + ",message is " + msg);
             }
         });
     }

@@ -111,8 +111,8 @@ public class GroupFragment extends BaseTabFragment implements View.OnClickListen
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return viewPagerItemList.get(i);
+        public Fragment getItem(int position) {
+            return viewPagerItemList.get(position);
         }
 
         @Override

@@ -303,10 +303,10 @@ public class PersonFragment extends BaseTabFragment implements View.OnClickListe
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the index in step with swipes; loadLastestData is the only other place
                 // that changes it.
-                mMyGameCurrentIndex = i;
+                mMyGameCurrentIndex = position;
                 doWhenPageSelected();
             }
 
