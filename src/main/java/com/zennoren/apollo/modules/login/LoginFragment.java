@@ -43,7 +43,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     /**
      * Passed as the main signature map to GetStWithPasswd and GetStWithoutPasswd.
      */
-    private static final int domainId = 9998336;
+    private static final int mainSigMap = 9998336;
     /**
      * Added to the requested signature domains before each login, so a pskey can be fetched for
      * this domain.
@@ -252,9 +252,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             int ret;
             //判断是否需要使用密码登录
             if (wtloginHelper.IsNeedLoginWithPasswd(user, appid)) {
-                ret = wtloginHelper.GetStWithPasswd(user, appid, 1, domainId, userPassword, sigInfo);
+                ret = wtloginHelper.GetStWithPasswd(user, appid, 1, mainSigMap, userPassword, sigInfo);
             } else {
-                ret = wtloginHelper.GetStWithoutPasswd(user, appid, appid, 1, domainId, sigInfo);
+                ret = wtloginHelper.GetStWithoutPasswd(user, appid, appid, 1, mainSigMap, sigInfo);
             }
 
             // -1001 is the code treated as the request being accepted. The result itself arrives
