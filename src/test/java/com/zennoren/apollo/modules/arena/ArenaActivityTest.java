@@ -92,8 +92,8 @@ public class ArenaActivityTest {
         View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("甲", ((TextView) first.findViewById(R.id.name_text)).getText().toString());
         GetHitRankListReq request = TestBaseApp.server().lastRequest(312, GetHitRankListReq.class);
-        assertEquals(1001, (int) request.game_id);
-        assertEquals(3, (int) request.num);
+        assertEquals(1001, request.game_id);
+        assertEquals(3, request.num);
 
         screen.findViewById(R.id.see_all_button).performClick();
         assertEquals(ArenaPlayerListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -65,6 +65,6 @@ public class ArenaLotteryActivityTest {
         View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("幸运儿", ((TextView) first.findViewById(R.id.user_name)).getText().toString());
         Wait.until("the next page", () -> lastPageAsked().begin_num == 1 + ArenaLotteryActivity.PAGE_NUM);
-        assertEquals(ArenaLotteryActivity.PAGE_NUM, (int) lastPageAsked().req_num);
+        assertEquals(ArenaLotteryActivity.PAGE_NUM, lastPageAsked().req_num);
     }
 }

@@ -44,7 +44,7 @@ public class ArenaPlayerListActivityTest {
         ListView list = screen.playerListView.getRefreshableView();
         assertEquals(50, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         GetHitRankListReq request = TestBaseApp.server().lastRequest(312, GetHitRankListReq.class);
-        assertEquals(1005, (int) request.game_id);
-        assertEquals(50, (int) request.num);
+        assertEquals(1005, request.game_id);
+        assertEquals(50, request.num);
     }
 }

@@ -46,8 +46,8 @@ public class LArenaRealTimeRankActivityTest {
         ListView ranking = (ListView) screen.findViewById(R.id.rank_listview);
         assertEquals(10, ranking.getAdapter().getCount());
         GetArenaRankListReq request = TestBaseApp.server().lastRequest(315, GetArenaRankListReq.class);
-        assertEquals(1002, (int) request.game_id);
-        assertEquals(1, (int) request.rank_type);
-        assertEquals(30, (int) request.num);
+        assertEquals(1002, request.game_id);
+        assertEquals(1, request.rank_type);
+        assertEquals(30, request.num);
     }
 }

@@ -75,7 +75,7 @@ public class LArenaResultRankActivityTest {
         assertEquals(10, ranking.getAdapter().getCount());
         RankRecord second = (RankRecord) ranking.getAdapter().getItem(1);
         assertEquals("亚军", second.user_info.base_user_info.nick);
-        assertEquals(10, (int) second.score);
+        assertEquals(10, second.score);
 
         final View share = withText(content(screen), "分享");
         final Intent[] started = {null};

@@ -97,7 +97,7 @@ public class LimitedArenaActivityTest {
             Wait.until("the ranking", () -> "4".equals(((TextView) screen.findViewById(R.id.limitedarena_myrank_left_desc)).getText().toString()));
             assertFalse(shown(screen, R.id.limitedarena_prize_1_number));
             assertEquals("6", ((TextView) screen.findViewById(R.id.limitedarena_myrank_right_desc)).getText().toString());
-            assertEquals(1002, (int) TestBaseApp.server().lastRequest(315,
+            assertEquals(1002, TestBaseApp.server().lastRequest(315,
                     com.zennoren.apollo.protocol.protobuf.rank.GetArenaRankListReq.class).game_id);
         }
 

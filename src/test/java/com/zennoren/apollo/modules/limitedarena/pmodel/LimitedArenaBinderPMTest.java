@@ -51,6 +51,6 @@ public class LimitedArenaBinderPMTest {
         assertTrue(room.getBooleanExtra("param_from_limitedarena", false));
         assertEquals(1002, room.getIntExtra("param_game_id", 0));
         assertEquals(30, room.getIntExtra("param_timeout", 0));
-        assertEquals(1002, (int) TestBaseApp.server().lastRequest(1331, MatchArenaReq.class).game_id);
+        assertEquals(1002, TestBaseApp.server().lastRequest(1331, MatchArenaReq.class).game_id);
     }
 }
