@@ -24,7 +24,7 @@ public class InviteFriendManager {
     public static InviteMsg convertJsonToWire(String contentString) {
         InviteMsg inviteMsg = null;
         try {
-            inviteMsg = (InviteMsg) Json2Wire.json2wire(InviteMsg.class, new JSONObject(contentString));
+            inviteMsg = Json2Wire.json2wire(InviteMsg.class, new JSONObject(contentString));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -37,7 +37,7 @@ public class InviteFriendManager {
     public static GameResultMessage convertJsonToWireGameResultMsg(String contentString) {
         GameResultMessage gameResultMsg = null;
         try {
-            gameResultMsg = (GameResultMessage) Json2Wire.json2wire(GameResultMessage.class, new JSONObject(
+            gameResultMsg = Json2Wire.json2wire(GameResultMessage.class, new JSONObject(
                     contentString));
         } catch (Exception e) {
             e.printStackTrace();

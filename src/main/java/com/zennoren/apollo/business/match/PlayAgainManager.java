@@ -15,7 +15,7 @@ public class PlayAgainManager {
     public static MatchAgainReq convertJsonToWire(String contentString) {
         MatchAgainReq matchAgainReq = null;
         try {
-            matchAgainReq = (MatchAgainReq) Json2Wire.json2wire(MatchAgainReq.class, new JSONObject(contentString));
+            matchAgainReq = Json2Wire.json2wire(MatchAgainReq.class, new JSONObject(contentString));
         } catch (Exception e) {
         }
         return matchAgainReq;

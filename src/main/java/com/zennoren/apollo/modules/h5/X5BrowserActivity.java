@@ -989,7 +989,7 @@ public class X5BrowserActivity extends TitleBarActivity {
         try {
             String routeString = Uri.parse(url).getQueryParameter("route");
             JSONObject json = new JSONObject(routeString);
-            info = (RouteInfo) Json2Wire.json2wire(RouteInfo.class, json);
+            info = Json2Wire.json2wire(RouteInfo.class, json);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -88,7 +88,7 @@ public class GameWeekReportModel
         {
             JSONObject jsonObject = new JSONObject(jsonData);
             
-            gameWeekStat = (GameWeekStat)Json2Wire.json2wire(GameWeekStat.class, jsonObject);
+            gameWeekStat = Json2Wire.json2wire(GameWeekStat.class, jsonObject);
             
         }
         catch (JSONException e)

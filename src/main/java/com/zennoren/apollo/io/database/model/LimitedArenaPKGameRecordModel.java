@@ -54,7 +54,7 @@ public class LimitedArenaPKGameRecordModel implements Serializable
         try
         {
             JSONObject json = new JSONObject(content);
-            arenaPrizeMessage = (ArenaPrizeMessage)Json2Wire.json2wire(ArenaPrizeMessage.class, json);
+            arenaPrizeMessage = Json2Wire.json2wire(ArenaPrizeMessage.class, json);
         }
         catch (Exception e)
         {

@@ -56,7 +56,7 @@ public class BigWinRankListDataModule extends ReactContextBaseJavaModule {
                 // The cache key carries num, so each requested list size is cached on its own: num
                 // 10 and num 50 never share an entry.
                 String jsonStr = SharedPreferenceManager.getInstance().getString("key_react_rank_list_response" + num);
-                GetBigWinRankListRsp rsp = (GetBigWinRankListRsp) Json2Wire.json2wire(GetBigWinRankListRsp.class,new JSONObject(jsonStr));
+                GetBigWinRankListRsp rsp = Json2Wire.json2wire(GetBigWinRankListRsp.class,new JSONObject(jsonStr));
                 writableMap = Arguments.createMap();
                 WritableArray writableArray = Arguments.createArray();
                 List<RankRecord> rankRecordList = rsp.rank_list;
@@ -132,7 +132,7 @@ public class BigWinRankListDataModule extends ReactContextBaseJavaModule {
             try {
                 WritableMap writableMap = null;
                 String jsonStr = SharedPreferenceManager.getInstance().getString("key_react_bigwin_game_info");
-                GetBigWinGameInfoRsp rsp = (GetBigWinGameInfoRsp) Json2Wire.json2wire(GetBigWinGameInfoRsp.class,new JSONObject(jsonStr));
+                GetBigWinGameInfoRsp rsp = Json2Wire.json2wire(GetBigWinGameInfoRsp.class,new JSONObject(jsonStr));
                 // A null parse result yields a null bigWinGameInfo, while an exception yields an
                 // empty map. JS can receive either one.
                 if (rsp == null) {

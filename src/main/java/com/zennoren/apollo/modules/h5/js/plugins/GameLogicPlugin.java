@@ -606,7 +606,7 @@ public class GameLogicPlugin extends PluginInfo
         {
             // An unparsable route leaves routeInfo null. The rematch still goes ahead with a null
             // route.
-            routeInfo = (RouteInfo) Json2Wire.json2wire(RouteInfo.class,
+            routeInfo = Json2Wire.json2wire(RouteInfo.class,
                     new JSONObject(data.optString("route", "")));
         }
         catch (Exception e)
@@ -631,7 +631,7 @@ public class GameLogicPlugin extends PluginInfo
             GamePlayerInfo gamePlayerInfo = null;
             try
             {
-                gamePlayerInfo = (GamePlayerInfo) Json2Wire.json2wire(GamePlayerInfo.class,
+                gamePlayerInfo = Json2Wire.json2wire(GamePlayerInfo.class,
                         new JSONObject(playerInfos.optString(i)));
                 innerIdList.add(gamePlayerInfo.inner_id);
                 // 筛选非自己的对手信息
