@@ -62,7 +62,7 @@ public class ArenaJackpotController {
             View view = inflater
                     .inflate(R.layout.arena_jackpot_textview, null, false);
             TextView textView = (TextView) view.findViewById(R.id.text);
-            View bg = (View) view.findViewById(R.id.background);
+            View bg = view.findViewById(R.id.background);
             if (type == TYPE_BLUE) {
                 bg.setBackgroundResource(R.drawable.jackpot_blue_text_bg);
                 textView.setTextColor(mContext.getResources().getColor(

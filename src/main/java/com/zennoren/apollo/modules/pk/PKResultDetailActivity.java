@@ -415,14 +415,14 @@ public class PKResultDetailActivity extends TitleBarActivity implements View.OnC
     private void initUI() {
         mResultType = getIntent().getIntExtra(RESULT_TYPE, RESULT_TYPE_PLAYING);
 
-        m1v1RetryActionLayout = (View) findViewById(R.id.pk_detail_bottomlayout_1v1pk);
-        m1v1MatchAgainButton = (View) findViewById(R.id.pk_detail_action_1v1_matchagain);
+        m1v1RetryActionLayout = findViewById(R.id.pk_detail_bottomlayout_1v1pk);
+        m1v1MatchAgainButton = findViewById(R.id.pk_detail_action_1v1_matchagain);
         m1v1MatchAgainTicketCoinTxt = (TextView) findViewById(R.id.pk_detail_action_1v1_matchagain_ticketcoin);
-        m1v1OnceMoreButton = (View) findViewById(R.id.pk_detail_action_1v1_oncemore);
+        m1v1OnceMoreButton = findViewById(R.id.pk_detail_action_1v1_oncemore);
         m1v1OnceMoreTicketCoinTxt = (TextView) findViewById(R.id.pk_detail_action_1v1_oncemore_ticketcoin);
 
-        mNormalRetryActionLayout = (View) findViewById(R.id.pk_detail_bottomlayout_normalpk);
-        mNormalMatchAgainButton = (View) findViewById(R.id.pk_detail_action_normal_matchagain);
+        mNormalRetryActionLayout = findViewById(R.id.pk_detail_bottomlayout_normalpk);
+        mNormalMatchAgainButton = findViewById(R.id.pk_detail_action_normal_matchagain);
         mNormalMatchAgainTxt = (TextView) findViewById(R.id.pk_detail_action_normal_matchagain_txt);
         mNormalMatchAgainCoinIcon = (ImageView) findViewById(R.id.pk_detail_action_normal_matchagain_coinicon);
         mNormalMatchAgainTicketCoinTxt = (TextView) findViewById(R.id.pk_detail_action_normal_matchagain_ticketcoin);
@@ -432,7 +432,7 @@ public class PKResultDetailActivity extends TitleBarActivity implements View.OnC
         m1v1OnceMoreTicketCoinTxt.setEnabled(false);
         mNormalMatchAgainTicketCoinTxt.setEnabled(false);
 
-        mResultHeader = (View) findViewById(R.id.pk_singleresult_header);
+        mResultHeader = findViewById(R.id.pk_singleresult_header);
 
         mResultBgImg = (ImageView) findViewById(R.id.pk_result_detail_result_bg);
         mResultFlagImg = (ImageView) findViewById(R.id.pk_result_detail_result_flag);
