@@ -28,7 +28,6 @@ import com.zennoren.apollo.common.network.NetworkUtil;
 import com.zennoren.apollo.common.push.PushController;
 import com.zennoren.apollo.common.socket.HeartBeat;
 import com.zennoren.apollo.common.socket.SocketReporter;
-import com.zennoren.apollo.common.socket.model.BaseRequestInfo;
 import com.zennoren.apollo.common.socket.model.RequestTask;
 import com.zennoren.apollo.common.socket.model.ServerIpStruct;
 import com.zennoren.apollo.common.socket.util.FormalServerIpManager;
@@ -353,7 +352,7 @@ public class NetService extends Service {
                 synchronized (requestTaskQueue) {
                     requestTaskQueue.add(task);
                 }
-                Log.d(TAG, "add request in PreQueue command = " + ((BaseRequestInfo) task.getRequestInfo()).command + ",sequence = " + task.getRequestInfo().sequence + ".current queue size is " + requestTaskQueue.size());
+                Log.d(TAG, "add request in PreQueue command = " + task.getRequestInfo().command + ",sequence = " + task.getRequestInfo().sequence + ".current queue size is " + requestTaskQueue.size());
 
                 if (socket != null && clientSocketChannel != null && clientSocketChannel.isConnected()) {
                     TriggerRequest();
@@ -562,15 +561,15 @@ public class NetService extends Service {
                         // SEND_DATA_RECONNECT leaves the task in listenerMap with no send time. It
                         // is then caught by the timeout sweep or by notifyAllError.
                         if (localResult == SEND_DATA_SUCCESS) {
-                            Log.d(TAG, "remove request from PreQueue,command = " + ((BaseRequestInfo) task.getRequestInfo()).command + ",sequence =" + sequence);
+                            Log.d(TAG, "remove request from PreQueue,command = " + task.getRequestInfo().command + ",sequence =" + sequence);
                             task.setSendTime(System.currentTimeMillis());
                         } else if (localResult == SEND_DATA_EXCEPTION || localResult == SEND_DATA_EMPTY) {
                             RequestTask listener = listenerMap.get(sequence);
                             if (listener != null) {
-                                Logger.e(TAG, "request failed,notify listener,command = " + ((BaseRequestInfo) task.getRequestInfo()).command + ",uuid = " + sequence);
+                                Logger.e(TAG, "request failed,notify listener,command = " + task.getRequestInfo().command + ",uuid = " + sequence);
                                 notifyError(task, localResult == SEND_DATA_EXCEPTION ? -8003 : -8004, "请求发送失败");
                             } else {
-                                Logger.e(TAG, "request failed，notify listener，but listener missed." + "command = " + ((BaseRequestInfo) task.getRequestInfo()).command + ",uuid = " + sequence);
+                                Logger.e(TAG, "request failed，notify listener，but listener missed." + "command = " + task.getRequestInfo().command + ",uuid = " + sequence);
                             }
                             listenerMap.remove(sequence);
                         }
