@@ -117,7 +117,7 @@ public class ArenaResultDetailActivity extends TitleBarActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // the pull-to-refresh header occupies the first list position
-                RankRecord rankRecord = (RankRecord) adapter.getItem(position - 1);
+                RankRecord rankRecord = adapter.getItem(position - 1);
                 OtherPersonActivity.launch(ArenaResultDetailActivity.this, rankRecord.inner_id, rankRecord.user_info);
             }
         });

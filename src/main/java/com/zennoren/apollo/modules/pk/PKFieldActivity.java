@@ -1352,7 +1352,7 @@ public class PKFieldActivity extends TitleBarActivity {
 										// than otherPlayers.
 										Player[] allPlayer = new Player[otherPlayers.size()+1];
 										for (int i = 0; i < allPlayer.length; i++) {
-											allPlayer[i] = new Player(i==0?pkFieldController.getHostPlayer():(Player) pkFieldController.getOtherPlayers().get(i-1));
+											allPlayer[i] = new Player(i==0?pkFieldController.getHostPlayer():pkFieldController.getOtherPlayers().get(i-1));
 										}
 										MiniGameServiceHandler.getInstance().startMiniGameActivity(PKFieldActivity.this, gamePolicyId, mGamePolicyDetail.policy_type, mGameInfo, null, mRouteInfo, allPlayer, false);
 										finish();

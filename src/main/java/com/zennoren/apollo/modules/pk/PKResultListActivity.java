@@ -77,7 +77,7 @@ public class PKResultListActivity extends TitleBarActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position is shifted by one because the pull-to-refresh list counts its refresh
                 // header as row 0.
-                PKGameRecordModel itemModel = (PKGameRecordModel) mListAdapter.getItem(position - 1);
+                PKGameRecordModel itemModel = mListAdapter.getItem(position - 1);
 
                 Intent intent = new Intent(PKResultListActivity.this, PKResultDetailActivity.class);
                 intent.putExtra("result_type", 2);

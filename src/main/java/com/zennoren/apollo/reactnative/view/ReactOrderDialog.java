@@ -59,7 +59,7 @@ public class ReactOrderDialog extends BaseOrderDialog {
          */
         public ReactOrderDialog create() {
             // 加载基本布局
-            LayoutInflater inflater = (LayoutInflater) mActivity.getLayoutInflater();
+            LayoutInflater inflater = mActivity.getLayoutInflater();
             ReactOrderDialog dialog = new ReactOrderDialog(mActivity, R.style.common_dialog_no_animate);
             // 设置主布局
             ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.layout_react_message_dialog, null);

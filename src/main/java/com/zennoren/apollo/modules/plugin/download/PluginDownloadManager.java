@@ -98,8 +98,7 @@ public class PluginDownloadManager {
     private void resumeDownloadTaskWhenLaunch(){
         Iterator<Map.Entry<Long, PluginDownloadItem>> iterator = mDownloadItemMap.entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<Long, PluginDownloadItem> entry = (Map.Entry<Long, PluginDownloadItem>) iterator
-                    .next();
+            Map.Entry<Long, PluginDownloadItem> entry = iterator.next();
             PluginDownloadItem pluginDownloadItem = entry.getValue();
             if(pluginDownloadItem.mTotalSize > pluginDownloadItem.mDownloadedSize){
                 mNeedResumeTaskQueue.add(entry.getKey());
