@@ -117,8 +117,8 @@ public class Utils {
         // Reads the four bytes big-endian, so the first byte is the most significant. The mask on
         // each byte stops sign extension: {0x00,0x00,0x01,0xFF} gives 511. Only the first four
         // bytes are read, and a shorter array throws.
-        return (int) ((src[0] & 0xFF) << 24 | (src[1] & 0xFF) << 16
-                | (src[2] & 0xFF) << 8 | src[3] & 0xFF);
+        return (src[0] & 0xFF) << 24 | (src[1] & 0xFF) << 16
+                | (src[2] & 0xFF) << 8 | src[3] & 0xFF;
     }
 
     /**

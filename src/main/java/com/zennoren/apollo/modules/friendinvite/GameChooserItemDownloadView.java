@@ -106,7 +106,7 @@ public class GameChooserItemDownloadView extends View {
                 canvas.drawArc(oval_Center, -90, 360, false, mPaint);
 
                 // 画 百分比 圈
-                int angle_Inner = ((int) mPercent) * 360 / 100;
+                int angle_Inner = mPercent * 360 / 100;
                 mLastDrawAngle = angle_Inner;
                 int startAngle_Inner = -90;
                 int sweepAngle_Inner = angle_Inner;
@@ -155,7 +155,7 @@ public class GameChooserItemDownloadView extends View {
         mLastPercent = mPercent;
         // The percent only moves forward, so a smaller progress report never shrinks the arc. For
         // example, a report of 40 after 60 keeps 60, and 130 becomes 100.
-        mPercent = (int) Math.min(100, Math.max(percent, mPercent));
+        mPercent = Math.min(100, Math.max(percent, mPercent));
         mStatus = STATUS_DOWNLOADING;
         invalidate();
     }

@@ -151,8 +151,8 @@ public class GameDetailActivity extends TitleBarActivity implements View.OnClick
         EventBus.getDefault().register(this);
         // Provisional value; setPolicyContainer overwrites it with a screen-centred margin once
         // the item width is known.
-        mPolicyEdgeWidth = (int) getResources().getDimensionPixelSize(R.dimen.gamedetail_policy_item_edge_margin);
-        mPolicyItemWidth = (int) getResources().getDimensionPixelSize(R.dimen.gamedetail_policy_item_width);
+        mPolicyEdgeWidth = getResources().getDimensionPixelSize(R.dimen.gamedetail_policy_item_edge_margin);
+        mPolicyItemWidth = getResources().getDimensionPixelSize(R.dimen.gamedetail_policy_item_width);
 
         mPresentationModel = new GameDetailPresentationModel();
 

@@ -446,7 +446,7 @@ public class OtherPersonDialog extends Dialog {
                             // 777.8, rounded to 778, shown as "77.8%"; 1 of 2 gives 500, shown as
                             // "50%". With played_game_num 0, the float division gives NaN or
                             // Infinity instead of throwing.
-                            int ratio = (int) Math.round(((float) item.winned_game_num / item.played_game_num * 1000));
+                            int ratio = Math.round(((float) item.winned_game_num / item.played_game_num * 1000));
                             String ratioStr = ratio % 10 == 0 ? "" + (ratio / 10) : "" + (ratio / 10f);
                             values[i].setText(ratioStr + "%");
                             break;

@@ -156,7 +156,7 @@ public class ApolloDownloadView extends View {
                 RectF rectF = new RectF(center_X - radius, center_Y - radius, center_X + radius, center_Y + radius);
                 mPaint.setStyle(Paint.Style.FILL_AND_STROKE); //显示边框和内容
                 int angle = 2; //开始默认为2度
-                int startAngle = (int) (angle - 90);
+                int startAngle = angle - 90;
                 int sweepAngle = 360 - angle;
                 canvas.drawArc(rectF, startAngle, sweepAngle, true, mPaint);
                 mPaint.setColor(Color.WHITE);

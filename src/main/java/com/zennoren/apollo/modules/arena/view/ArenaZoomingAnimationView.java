@@ -64,7 +64,7 @@ public class ArenaZoomingAnimationView extends View {
         } else {
             // Position within the current 1000 ms cycle, from 0 to 1; the 8000 ms run gives 8
             // pulses.
-            float zoomIndex = (float)((currentTime - startAnimationTime) % DURATION_PER_ZOOMING / 1000.f);
+            float zoomIndex = (currentTime - startAnimationTime) % DURATION_PER_ZOOMING / 1000.f;
 
             float zoomValue;
             // Triangle wave: zoom goes from 1.0 up to 1.225 at the half-cycle and back. The peak

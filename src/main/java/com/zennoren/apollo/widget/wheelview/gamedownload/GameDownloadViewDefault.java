@@ -130,21 +130,21 @@ public class GameDownloadViewDefault extends ApolloGameDownloadView
      */
     private void doOnDrawByStatus(int status, Canvas canvas, int drawAngle)
     {
-        int centerX = (int) (this.getWidth() / 2);
+        int centerX = this.getWidth() / 2;
         // The circle sits mCircle_Center_Margin pixels above the view centre, leaving room for the
         // caption below it.
-        int centerY = (int) (this.getHeight() / 2) - mCircle_Center_Margin;
+        int centerY = this.getHeight() / 2 - mCircle_Center_Margin;
         int radius = mCircleSize_Big / 2;
 
         if (mBgBitmap == null) {
             // Throws if the view has zero width or height, and this call is outside the try block,
             // so a draw before layout fails here.
-            Bitmap tmpBitmap = Bitmap.createBitmap((int) this.getWidth(), (int) this.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap tmpBitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
             try {
                 Canvas tmpCanvas = new Canvas(tmpBitmap);
 
                 Paint paint = new Paint();
-                Rect rect = new Rect(0, 0, (int) this.getWidth(), (int) this.getHeight());
+                Rect rect = new Rect(0, 0, this.getWidth(), this.getHeight());
                 RectF rectF = new RectF(rect);
                 float roundPx = mBgRouncCornerSize;
 
@@ -228,7 +228,7 @@ public class GameDownloadViewDefault extends ApolloGameDownloadView
 
                 // Progress as a whole percent using integer division: drawAngle 180 gives 50%, 359
                 // gives 99%.
-                String drawTxt = (int)(100 * drawAngle / 360) + "%";
+                String drawTxt = (100 * drawAngle / 360) + "%";
 
 
                 float drawTxtWidth = mPaint.measureText(drawTxt);

@@ -68,7 +68,7 @@ public class RecommendGameController {
         // Subtracts the outer margins on both sides and 2*itemMargin for each of the four columns.
         // The remaining width is split equally among the four columns.
         float width = ScreenManager.getInstance().getScreenWidthPx() - 2 * gameListMargin - 2 * 4 * itemMargin;
-        mItemWidth = (int) ((float) width / 4f);
+        mItemWidth = (int) (width / 4f);
         // The wide item covers two columns plus the two margins between them, so it lines up with
         // the grid.
         mWideItemWidth = (int) (2 * mItemWidth + 2 * itemMargin);
