@@ -11,8 +11,7 @@ import java.util.Locale;
 public class Utils {
 	public static String addDot(long amount) {
 		DecimalFormat myFormat = new DecimalFormat("###,###,###");
-		String result = myFormat.format(amount);
-		return result;
+		return myFormat.format(amount);
 	}
 
 	/**

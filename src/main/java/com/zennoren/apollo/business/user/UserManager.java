@@ -164,8 +164,7 @@ public class UserManager implements IRecycle {
     }
 
     public AllUserInfo getAllUserInfo() {
-        AllUserInfo allUserInfo = UserDataBridge.getAllUserInfo();
-        return allUserInfo;
+        return UserDataBridge.getAllUserInfo();
     }
 
     //基础信息

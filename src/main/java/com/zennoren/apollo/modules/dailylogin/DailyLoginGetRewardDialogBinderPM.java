@@ -38,20 +38,17 @@ public class DailyLoginGetRewardDialogBinderPM extends BasePresentationModel {
     }
 
     public boolean isCoinLayoutVisiable(){
-        boolean bRet = (mPrizeInfo != null && mPrizeInfo.coin_num > 0);
-        return bRet;
+        return mPrizeInfo != null && mPrizeInfo.coin_num > 0;
     }
 
     public boolean isCouponLayoutVisiable(){
-        boolean bRet = (mPrizeInfo != null && mPrizeInfo.coupon_num > 0);
-        return bRet;
+        return mPrizeInfo != null && mPrizeInfo.coupon_num > 0;
     }
 
     public boolean isSpecialLayoutVisiable(){
         // The special row shows only for this exact prop_id; any other prop_id, even a positive
         // one, leaves it hidden.
-        boolean bRet = (mPrizeInfo != null && mPrizeInfo.prop_id == 10001L);
-        return bRet;
+        return mPrizeInfo != null && mPrizeInfo.prop_id == 10001L;
     }
 
     public String getCoinName() {

@@ -345,8 +345,7 @@ public class FriendChallengeActivity extends TitleBarActivity {
     // Zero-padded to four digits.
     public static String convertMatchCodeToString(int matchCode) {
         String paramsString = "%1$04d";
-        String codeString = String.format(paramsString, matchCode);
-        return codeString;
+        return String.format(paramsString, matchCode);
     }
 
     public static void launchSelf(Activity activity, GameInfo gameInfo, int policyId) {

@@ -181,8 +181,7 @@ public class X5BrowserActivity extends TitleBarActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger.d(TAG, "shouldOverrideUrlLoading: " + url);
-            boolean handled = PluginManager.getInstance().handleJsRequest(X5BrowserActivity.this, url, mGameInfo);
-            return handled;
+            return PluginManager.getInstance().handleJsRequest(X5BrowserActivity.this, url, mGameInfo);
         }
 
         @Override

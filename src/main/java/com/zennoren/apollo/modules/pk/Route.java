@@ -35,8 +35,7 @@ public class Route {
      * RouteInfo.
      */
     public long getTableSeq() {
-        long tableSeqLong = Long.parseLong(tableSeq);
-        return tableSeqLong;
+        return Long.parseLong(tableSeq);
     }
 
     public JSONObject getRouteJSON() {
@@ -54,8 +53,7 @@ public class Route {
         } catch (Exception e) {
             Logger.e("RouteInfo", "parse route fail,message is " + e.getMessage());
         }
-        RouteInfo routeInfo = builder.build();
-        return routeInfo;
+        return builder.build();
     }
 
     public Route(RouteInfo routeInfo) {

@@ -93,8 +93,7 @@ public class WtloginManager extends BaseManager {
     public String getST() {
         // Signature type 128 is read; with no local ticket an empty string is returned.
         Ticket ticket = wtloginHelper.GetLocalTicket(getCurrentAccount(), 1600000230L, 128);
-        String str = ticket != null ? util.buf_to_string(ticket._sig) : "";
-        return str;
+        return ticket != null ? util.buf_to_string(ticket._sig) : "";
     }
 
     /**
@@ -115,14 +114,12 @@ public class WtloginManager extends BaseManager {
         // The open id and access token both come from the ticket of type 1 << 15 (32768): the open
         // id from its key and the token from its signature.
         Ticket ticket = wtloginHelper.GetLocalTicket(getCurrentAccount(), WTLOGIN_APP_ID, 1 << 15);
-        String str = ticket != null ? util.buf_to_string(ticket._sig_key) : "";
-        return str;
+        return ticket != null ? util.buf_to_string(ticket._sig_key) : "";
     }
 
     public String getAccessToken() {
         Ticket ticket = wtloginHelper.GetLocalTicket(getCurrentAccount(), WTLOGIN_APP_ID, 1 << 15);
-        String str = ticket != null ? util.buf_to_string(ticket._sig) : "";
-        return str;
+        return ticket != null ? util.buf_to_string(ticket._sig) : "";
     }
 
     public void clearUserLoginData() {

@@ -214,8 +214,7 @@ public class PluginDownloadManager {
     }
 
     public PluginDownloadItem getPluginDownloadItemInfo(long resourceId) {
-        PluginDownloadItem pluginDownloadItem = mDownloadItemMap.get(resourceId);
-        return pluginDownloadItem;
+        return mDownloadItemMap.get(resourceId);
     }
 
     /**

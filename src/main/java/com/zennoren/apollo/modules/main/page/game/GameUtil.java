@@ -1071,13 +1071,11 @@ public class GameUtil
     }
 
     public static String convertIconUrl(String iconUrl) {
-        String jointString = "http://icons.example/lianpu/apollo/" + iconUrl;
-        return jointString;
+        return "http://icons.example/lianpu/apollo/" + iconUrl;
     }
 
     public static boolean isNeedFilterAll(int gameId) {
-        boolean isNeedFilter = false;
-        return isNeedFilter;
+        return false;
     }
 
     public static boolean isForceWebView(int gameId) {
