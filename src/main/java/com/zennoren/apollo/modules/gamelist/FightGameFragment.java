@@ -57,8 +57,7 @@ public class FightGameFragment extends BaseFragment {
 	@Override
 	protected View getContentView(LayoutInflater inflater, ViewGroup container,
 								  Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fight_game_fragment, container, false);
-		return view;
+		return inflater.inflate(R.layout.fight_game_fragment, container, false);
 	}
 
 	@Override

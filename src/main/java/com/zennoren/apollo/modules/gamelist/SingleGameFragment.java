@@ -53,8 +53,7 @@ public class SingleGameFragment extends BaseFragment {
 
     @Override
     protected View getContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.single_game_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.single_game_fragment, container, false);
     }
 
     @Override

@@ -66,8 +66,7 @@ public class FriendFragment extends TitleBarFragment {
     @Override
     protected View getContentView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.layout_friend, container, false);
-        return view;
+        return inflater.inflate(R.layout.layout_friend, container, false);
     }
 
     @Override

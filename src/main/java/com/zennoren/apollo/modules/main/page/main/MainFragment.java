@@ -206,8 +206,7 @@ public class MainFragment extends BaseTabFragment {
 
     @Override
     protected View getContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.main_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.main_fragment, container, false);
     }
 
     /**

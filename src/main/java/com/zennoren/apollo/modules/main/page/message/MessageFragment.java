@@ -114,8 +114,7 @@ public class MessageFragment extends TitleBarFragment {
 
 	@Override
 	protected View getContentView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-		View contentView = inflater.inflate(R.layout.layout_main_message, viewGroup, false);
-		return contentView;
+		return inflater.inflate(R.layout.layout_main_message, viewGroup, false);
 	}
 
 	@Override
