@@ -77,12 +77,13 @@ public class XGPushUtils {
         // came from a push.
         intent.putExtra("extra_from_page", 16);
 
-        // Chat, result details and message list all share target page 21 and friend requests use
-        // 18; other names, including "default", set no target and simply open the app.
+        // Chat, result details and message list all share target page PAGE_MESSAGE and friend
+        // requests use PAGE_FRIEND; other names, including "default", set no target and simply
+        // open the app.
         if (pageName.equals(PAGE_CHAT) || pageName.equals(PAGE_RESULT_DETAIL) || pageName.equals(PAGE_MESSAGE_LIST)) {
-            intent.putExtra("extra_key_to_page", 21);
+            intent.putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, SplashActivity.PAGE_MESSAGE);
         } else if (pageName.equals(PAGE_FRIEND_REQUEST)) {
-            intent.putExtra("extra_key_to_page", 18);
+            intent.putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, SplashActivity.PAGE_FRIEND);
         }
         Notification.getInstance().notification(message.getTitle(), message.getContent(), intent);
     }
@@ -92,7 +93,7 @@ public class XGPushUtils {
      */
     public static void jumpActivityWhenNecessary(Context context, Intent intent) {
         if (intent != null) {
-            context.startActivity(new Intent(context, MainActivity.class).putExtra("extra_key_to_page", intent.getIntExtra("extra_key_to_page", 0)));
+            context.startActivity(new Intent(context, MainActivity.class).putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, intent.getIntExtra(SplashActivity.EXTRA_KEY_TO_PAGE, 0)));
         }
     }
 

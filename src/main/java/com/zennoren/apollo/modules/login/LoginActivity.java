@@ -188,8 +188,8 @@ public class LoginActivity extends TitleBarActivity implements View.OnClickListe
         int fromPage = getIntent().getIntExtra("extra_from_page", 1);
         intent.putExtra("extra_from_page", fromPage);
 
-        int toPage = getIntent().getIntExtra("extra_key_to_page", 0);
-        intent.putExtra("extra_key_to_page", toPage);
+        int toPage = getIntent().getIntExtra(SplashActivity.EXTRA_KEY_TO_PAGE, 0);
+        intent.putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, toPage);
 
         //添加版本更新信息
         if (mVersionControlInfo != null) {

@@ -8,6 +8,7 @@ import android.view.View;
 import com.zennoren.apollo.R;
 import com.zennoren.apollo.business.cache.ActivityManager;
 import com.zennoren.apollo.modules.main.MainActivity;
+import com.zennoren.apollo.modules.splash.SplashActivity;
 import com.zennoren.apollo.modules.tutorial.action.Mask;
 import com.zennoren.apollo.modules.tutorial.step.Step;
 
@@ -213,12 +214,12 @@ public class TutorialPlayer {
         playScript.add(4, new Step("游戏结果页提示用户返回主页领取礼包", false, new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Only ACTION_DOWN acts. It opens MainActivity with page extra 17, advances the
+                // Only ACTION_DOWN acts. It opens MainActivity on page PAGE_MAIN, advances the
                 // step, and finishes this activity. Returning true consumes every touch.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         Intent intent = new Intent(v.getContext(), MainActivity.class);
-                        intent.putExtra("extra_key_to_page", 17);
+                        intent.putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, SplashActivity.PAGE_MAIN);
                         ((Activity) v.getContext()).startActivity(intent);
                         TutorialPlayer.done("游戏结果页提示用户返回主页领取礼包");
                         ((Activity) v.getContext()).finish();
@@ -239,7 +240,7 @@ public class TutorialPlayer {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         Intent intent = new Intent(v.getContext(), MainActivity.class);
-                        intent.putExtra("extra_key_to_page", 17);
+                        intent.putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, SplashActivity.PAGE_MAIN);
                         ((Activity) v.getContext()).startActivity(intent);
                         TutorialPlayer.done("点券商城返回主页");
                         ((Activity) v.getContext()).finish();

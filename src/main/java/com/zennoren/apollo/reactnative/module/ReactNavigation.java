@@ -30,6 +30,7 @@ import com.zennoren.apollo.modules.main.page.game.GameUtil;
 import com.zennoren.apollo.modules.other.OtherPersonActivity;
 import com.zennoren.apollo.modules.pay.PayUtil;
 import com.zennoren.apollo.modules.shop.goldbox.CouponExchangeActivity;
+import com.zennoren.apollo.modules.splash.SplashActivity;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.BigWinInfo;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.GameEntryCommonType;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.GameInfo;
@@ -400,9 +401,9 @@ public class ReactNavigation extends ReactContextBaseJavaModule {
         } else {
 
             Intent intent = new Intent(currentActivity, MainActivity.class);
-            // Values 17 to 21 of "extra_key_to_page" pick the tab MainActivity shows. The result
-            // says "goToRankPage" even though this is the home page.
-            intent.putExtra("extra_key_to_page", 17);
+            // The SplashActivity.PAGE_* values of EXTRA_KEY_TO_PAGE pick the tab MainActivity shows.
+            // The result says "goToRankPage" even though this is the home page.
+            intent.putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, SplashActivity.PAGE_MAIN);
             currentActivity.startActivity(intent);
             WritableMap resultMap = Arguments.createMap();
             resultMap.putString("success", "goToRankPage");
@@ -419,7 +420,7 @@ public class ReactNavigation extends ReactContextBaseJavaModule {
         } else {
 
             Intent intent = new Intent(currentActivity, MainActivity.class);
-            intent.putExtra("extra_key_to_page", 18);
+            intent.putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, SplashActivity.PAGE_FRIEND);
             currentActivity.startActivity(intent);
             WritableMap resultMap = Arguments.createMap();
             resultMap.putString("success", "goToFriendListPage");
@@ -436,7 +437,7 @@ public class ReactNavigation extends ReactContextBaseJavaModule {
         } else {
 
             Intent intent = new Intent(currentActivity, MainActivity.class);
-            intent.putExtra("extra_key_to_page", 19);
+            intent.putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, SplashActivity.PAGE_LEADERBOARD);
             currentActivity.startActivity(intent);
             WritableMap resultMap = Arguments.createMap();
             resultMap.putString("success", "goToRankPage");
@@ -453,7 +454,7 @@ public class ReactNavigation extends ReactContextBaseJavaModule {
         } else {
 
             Intent intent = new Intent(currentActivity, MainActivity.class);
-            intent.putExtra("extra_key_to_page", 20);
+            intent.putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, SplashActivity.PAGE_USERTASK);
             currentActivity.startActivity(intent);
             WritableMap resultMap = Arguments.createMap();
             resultMap.putString("success", "go to GiftPage ");
@@ -470,7 +471,7 @@ public class ReactNavigation extends ReactContextBaseJavaModule {
         } else {
 
             Intent intent = new Intent(currentActivity, MainActivity.class);
-            intent.putExtra("extra_key_to_page", 21);
+            intent.putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, SplashActivity.PAGE_MESSAGE);
             currentActivity.startActivity(intent);
             WritableMap resultMap = Arguments.createMap();
             resultMap.putString("success", "goToMessageListPage");

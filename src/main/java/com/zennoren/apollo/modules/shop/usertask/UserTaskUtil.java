@@ -15,6 +15,7 @@ import com.zennoren.apollo.modules.main.MainActivity;
 import com.zennoren.apollo.modules.main.page.game.GameUtil;
 import com.zennoren.apollo.modules.pay.PayUtil;
 import com.zennoren.apollo.modules.share.ShareAppActivity;
+import com.zennoren.apollo.modules.splash.SplashActivity;
 import com.zennoren.apollo.protocol.protobuf.gameinfo.GameInfo;
 import com.zennoren.apollo.protocol.request.IResultListener;
 import com.zennoren.apollo.protocol.request.usertask.Online30NotifyResponseInfo;
@@ -155,14 +156,14 @@ public class UserTaskUtil {
 			Logger.e("wjy_usertask", "goCompleteTaskXGPush, parse failed,taskUrl : " + taskUrl);
 		}
 
-		// Several ids share page 21; any id that is not listed opens page 17.
+		// Several ids share page PAGE_MESSAGE; any id that is not listed opens page PAGE_MAIN.
 		if ("chat".equals(id) || "resultDetails".equals(id) || "messageList".equals(id)) {
 			Intent intent = new Intent(context, MainActivity.class);
-			intent.putExtra("extra_key_to_page", 21);
+			intent.putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, SplashActivity.PAGE_MESSAGE);
 			context.startActivity(intent);
 		} else if ("friendRequest".equals(id)) {
 			Intent intent = new Intent(context, MainActivity.class);
-			intent.putExtra("extra_key_to_page", 18);
+			intent.putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, SplashActivity.PAGE_FRIEND);
 			context.startActivity(intent);
 		} else if ("larena".equals(id)) {
 			Intent intent = new Intent(context, LimitedArenaActivity.class);
@@ -172,7 +173,7 @@ public class UserTaskUtil {
 			context.startActivity(intent);
 		} else {
 			Intent intent = new Intent(context, MainActivity.class);
-			intent.putExtra("extra_key_to_page", 17);
+			intent.putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, SplashActivity.PAGE_MAIN);
 			context.startActivity(intent);
 		}
 	}
@@ -208,8 +209,8 @@ public class UserTaskUtil {
 		switch (cmdId) {
 		case PAGE_CMD_MAINPAGE:
 			Intent mainIntent = new Intent(context, MainActivity.class);
-			mainIntent.putExtra("extra_key_to_page",
-					17);
+			mainIntent.putExtra(SplashActivity.EXTRA_KEY_TO_PAGE,
+					SplashActivity.PAGE_MAIN);
 			context.startActivity(mainIntent);
 			break;
 		case PAGE_CMD_ARENAPAGE:

@@ -20,6 +20,7 @@ import com.zennoren.apollo.modules.main.MainActivity;
 import com.zennoren.apollo.modules.pay.BuyDiamondDialog;
 import com.zennoren.apollo.modules.pay.Ui;
 import com.zennoren.apollo.modules.share.ShareAppActivity;
+import com.zennoren.apollo.modules.splash.SplashActivity;
 import com.zennoren.apollo.protocol.protobuf.usertask.Online30NotifyReq;
 import com.zennoren.apollo.protocol.protobuf.usertask.Online30NotifyRsp;
 
@@ -43,7 +44,7 @@ public class UserTaskUtilTest {
 
     private static void assertOpens(Class<?> screen, int page, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        assertEquals(page, intent.getIntExtra("extra_key_to_page", 0));
+        assertEquals(page, intent.getIntExtra(SplashActivity.EXTRA_KEY_TO_PAGE, 0));
     }
 
     @Test
