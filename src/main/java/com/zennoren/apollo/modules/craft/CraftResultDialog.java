@@ -55,7 +55,7 @@ public class CraftResultDialog extends BaseOrderDialog {
     public int getDialogOrder() {
         // Order value passed to the base class's dialog ordering; changing it changes where this
         // dialog sits among other queued dialogs.
-        return 10052;
+        return ORDER_CRAFT_RESULT;
     }
 
     @Override

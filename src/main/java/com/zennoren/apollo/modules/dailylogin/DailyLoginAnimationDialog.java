@@ -24,9 +24,9 @@ public class DailyLoginAnimationDialog extends BaseOrderDialog {
 
     @Override
     public int getDialogOrder() {
-        // Ordering value passed to BaseOrderDialog; DailyLoginDialog returns 10080, so the two are
-        // ranked relative to each other by these numbers.
-        return 10070;
+        // Ordering value passed to BaseOrderDialog; DailyLoginDialog returns ORDER_DAILY_LOGIN, so
+        // the two are ranked relative to each other by these numbers.
+        return ORDER_DAILY_SPECIALBOX;
     }
 
     public static class Builder {

@@ -39,8 +39,9 @@ public class DailyLoginDialog extends BaseOrderDialog {
 
     @Override
     public int getDialogOrder() {
-        // Ordering value passed to BaseOrderDialog, next to DailyLoginAnimationDialog's 10070.
-        return 10080;
+        // Ordering value passed to BaseOrderDialog, next to DailyLoginAnimationDialog's
+        // ORDER_DAILY_SPECIALBOX.
+        return ORDER_DAILY_LOGIN;
     }
 
     public static class Builder {

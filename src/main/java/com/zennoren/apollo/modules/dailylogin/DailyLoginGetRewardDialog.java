@@ -44,7 +44,7 @@ public class DailyLoginGetRewardDialog extends BaseOrderDialog{
      */
     @Override
     public int getDialogOrder() {
-        return 10060;
+        return ORDER_DAILY_GETAWARD;
     }
 
     public static class Builder {

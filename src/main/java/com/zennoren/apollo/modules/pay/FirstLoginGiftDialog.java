@@ -25,7 +25,7 @@ public class FirstLoginGiftDialog extends BaseOrderDialog {
 
     @Override
     public int getDialogOrder() {
-        return 10090;
+        return ORDER_FIRSTLAUNCH;
     }
 
     public static class Builder {

@@ -33,7 +33,7 @@ public class ReliefTipsDialog extends BaseOrderDialog {
     public int getDialogOrder()
     {
         // Returned to BaseOrderDialog as this dialog's order value.
-        return 10100;
+        return ORDER_RELIEFTIPS;
     }
 
     public static class Builder

@@ -31,7 +31,7 @@ public class ReactOrderDialog extends BaseOrderDialog {
     @Override
     public int getDialogOrder() {
         // Fixed order value this dialog reports to BaseOrderDialog.
-        return 10053;
+        return ORDER_REACT_RESULT;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class ArenaLotteryDialog extends BaseOrderDialog {
      */
     @Override
     public int getDialogOrder() {
-        return 10050;
+        return ORDER_ARENA_LOTTERY;
     }
 
     /**

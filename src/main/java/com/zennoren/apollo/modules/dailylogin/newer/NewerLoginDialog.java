@@ -37,7 +37,7 @@ public class NewerLoginDialog extends BaseOrderDialog {
     @Override
     public int getDialogOrder() {
         // Sort key used by BaseOrderDialog to order this dialog among others.
-        return 10080;
+        return ORDER_DAILY_LOGIN;
     }
 
     public static class Builder {

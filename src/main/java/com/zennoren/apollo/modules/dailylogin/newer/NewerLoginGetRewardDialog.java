@@ -28,7 +28,7 @@ import org.robobinding.binder.BinderFactoryBuilder;
  * BaseOrderDialog.
  */
 public class NewerLoginGetRewardDialog extends BaseOrderDialog {
-    private static final int DIALOG_ORDER_DAILYLOGIN_GETREWARD = 10060;
+    private static final int DIALOG_ORDER_DAILYLOGIN_GETREWARD = ORDER_DAILY_GETAWARD;
 
     public NewerLoginGetRewardDialog(Context context, int theme) {
         super(context, theme);

@@ -67,6 +67,6 @@ public class LArenaForecastTipsDialog extends BaseOrderDialog {
 
     @Override
     public int getDialogOrder() {
-        return 10030;
+        return ORDER_LIMITED_ARENA_FORECAST;
     }
 }

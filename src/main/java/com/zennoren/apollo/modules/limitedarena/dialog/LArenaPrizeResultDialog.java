@@ -67,6 +67,6 @@ public class LArenaPrizeResultDialog extends BaseOrderDialog {
 
     @Override
     public int getDialogOrder() {
-        return 10040;
+        return ORDER_LIMITED_ARENA_RESULT;
     }
 }

@@ -20,6 +20,7 @@ import com.syrenor.common.imageviewer.imageload.ImageLoadManager;
 import com.syrenor.common.view.BubbleView;
 import com.syrenor.common.view.RoundImageView;
 import com.zennoren.apollo.R;
+import com.zennoren.apollo.business.dialog.BaseOrderDialog;
 import com.zennoren.apollo.business.event.ArenaGameInfoUpdateEvent;
 import com.zennoren.apollo.business.event.ExchangeCoinInfoEvent;
 import com.zennoren.apollo.business.event.PayEvent;
@@ -573,7 +574,7 @@ public class MainFragment extends BaseTabFragment {
 
     private void loadLimitedArenaInfo() {
         if (getActivity() != null && getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).getOrderDialogManager().prepareDialog(10030);
+            ((BaseActivity) getActivity()).getOrderDialogManager().prepareDialog(BaseOrderDialog.ORDER_LIMITED_ARENA_FORECAST);
         }
         LArenaProtocolUtil.getArenaGameInfo(false, new IResultListener<GetArenaGameInfoRequest.ResponseInfo>() {
             @Override
