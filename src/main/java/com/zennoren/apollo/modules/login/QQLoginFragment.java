@@ -261,10 +261,10 @@ public class QQLoginFragment extends Fragment implements View.OnClickListener {
         sigInfo._domains.add(pskeyDomain);
         WtloginHelper wtloginHelper = WtloginManager.getInstance().getWtloginHelper();
 
-        if (wtloginHelper.IsNeedLoginWithPasswd(user, 1600000230L)) {
-            ret = wtloginHelper.GetStWithPasswd(user, 1600000230L, 1L, 9998336, userPassword, sigInfo);
+        if (wtloginHelper.IsNeedLoginWithPasswd(user, WtloginManager.WTLOGIN_APP_ID)) {
+            ret = wtloginHelper.GetStWithPasswd(user, WtloginManager.WTLOGIN_APP_ID, 1L, WtloginManager.MAIN_SIG_MAP, userPassword, sigInfo);
         } else {
-            ret = wtloginHelper.GetStWithoutPasswd(user, 1600000230L, 1600000230L, 1L, 9998336, sigInfo);
+            ret = wtloginHelper.GetStWithoutPasswd(user, WtloginManager.WTLOGIN_APP_ID, WtloginManager.WTLOGIN_APP_ID, 1L, WtloginManager.MAIN_SIG_MAP, sigInfo);
         }
         Log.d(TAG, "OpenId====>" + WtloginManager.getInstance().getOpenId());
         Log.d(TAG, "WXAccessToken present====>" + (WtloginManager.getInstance().getAccessToken() != null));

@@ -59,11 +59,11 @@ public class WtloginManager extends BaseManager {
     }
 
     public boolean isNeedLoginWidthPassword() {
-        return wtloginHelper.IsNeedLoginWithPasswd(getCurrentAccount(), 1600000230L);
+        return wtloginHelper.IsNeedLoginWithPasswd(getCurrentAccount(), WTLOGIN_APP_ID);
     }
 
     public Intent prepareQloginIntent() {
-        return wtloginHelper.PrepareQloginIntent(1600000230L, 1, "1");
+        return wtloginHelper.PrepareQloginIntent(WTLOGIN_APP_ID, SUB_APP_ID, "1");
     }
 
     /**
@@ -79,7 +79,7 @@ public class WtloginManager extends BaseManager {
                 if (usi == null) {
                 } else {
                     String uin = usi.uin;
-                    wtloginHelper.GetStWithPasswd(uin, 1600000230L, 1, MAIN_SIG_MAP, "",
+                    wtloginHelper.GetStWithPasswd(uin, WTLOGIN_APP_ID, SUB_APP_ID, MAIN_SIG_MAP, "",
                             usi);
                     result = true;
                 }
@@ -92,7 +92,7 @@ public class WtloginManager extends BaseManager {
 
     public String getST() {
         // Signature type 128 is read; with no local ticket an empty string is returned.
-        Ticket ticket = wtloginHelper.GetLocalTicket(getCurrentAccount(), 1600000230L, 128);
+        Ticket ticket = wtloginHelper.GetLocalTicket(getCurrentAccount(), WTLOGIN_APP_ID, 128);
         return ticket != null ? util.buf_to_string(ticket._sig) : "";
     }
 
@@ -102,9 +102,9 @@ public class WtloginManager extends BaseManager {
      */
     public int exchangeTicket() {
         int ret = -1;
-        if (!wtloginHelper.IsNeedLoginWithPasswd(getCurrentAccount(), 1600000230L)) {
+        if (!wtloginHelper.IsNeedLoginWithPasswd(getCurrentAccount(), WTLOGIN_APP_ID)) {
             WUserSigInfo uinfo = new WUserSigInfo();
-            ret = wtloginHelper.GetStWithoutPasswd(getCurrentAccount(), WTLOGIN_APP_ID, WTLOGIN_APP_ID, 1, MAIN_SIG_MAP,
+            ret = wtloginHelper.GetStWithoutPasswd(getCurrentAccount(), WTLOGIN_APP_ID, WTLOGIN_APP_ID, SUB_APP_ID, MAIN_SIG_MAP,
                     uinfo);
         }
         return ret;
