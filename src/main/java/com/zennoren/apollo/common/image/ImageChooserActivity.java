@@ -79,7 +79,7 @@ public class ImageChooserActivity extends Activity {
                    String imagePath = (String) retObject;
                    // Only these request codes may lead to a crop; any other handled code returns
                    // the path directly.
-                   if (requestCode == 0x1002 || requestCode == 0x1001) {
+                   if (requestCode == SelectImageUtil.REQUEST_CODE_CAMERA || requestCode == SelectImageUtil.REQUEST_CODE_GALLERY) {
                        // Crop is skipped when not requested or when the file is missing, and the
                        // path is returned as is.
                        if (mImageCropParam == null || !mImageCropParam.mIsNeedCrop || !FileUtils.isFileExist(imagePath)) {

@@ -557,8 +557,8 @@ public class ChatActivity extends TitleBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the two image chooser request codes are handled. The chooser must report the result
         // as handled with a String path before anything is sent.
-        if (requestCode == 4354
-                || requestCode == 4353) {
+        if (requestCode == ImageChooser.REQUEST_CODE_CAMERA
+                || requestCode == ImageChooser.REQUEST_CODE_GALLERY) {
             SelectImageUtil.ActivityResultHandleStatus handleStatus = ImageChooser.getOnActivityResult(this, requestCode, resultCode, data);
             if (handleStatus != null && handleStatus.getIsHandled()) {
                 Object retObject = handleStatus.getAssociateObject();
