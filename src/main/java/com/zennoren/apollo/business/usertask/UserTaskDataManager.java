@@ -7,6 +7,7 @@ import com.zennoren.apollo.io.database.model.UserTaskModel;
 import com.zennoren.apollo.io.serialization.SerializableUtil;
 import com.zennoren.apollo.io.storage.SharedPreferenceManager;
 import com.zennoren.apollo.protocol.protobuf.usertask.UserTask;
+import com.zennoren.apollo.protocol.request.usertask.UserTaskProtocolConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class UserTaskDataManager {
 	
 	public List<UserTask> getDailyTaskList() {
         if (mDailyTaskList == null || mDailyTaskList.isEmpty()) {
-        	mDailyTaskList= getUserTasksFromDB(2);
+        	mDailyTaskList= getUserTasksFromDB(UserTaskProtocolConstant.TASK_TYPE_DAILY);
         }
         if (mDailyTaskList == null) {
             mDailyTaskList = new ArrayList<UserTask>();
@@ -63,7 +64,7 @@ public class UserTaskDataManager {
 	
 	public List<UserTask> getNvoiceTaskList() {
         if (mNvoiceTaskList == null || mNvoiceTaskList.isEmpty()) {
-        	mNvoiceTaskList = getUserTasksFromDB(1);
+        	mNvoiceTaskList = getUserTasksFromDB(UserTaskProtocolConstant.TASK_TYPE_NVOICE);
         }
         if (mNvoiceTaskList == null) {
         	mNvoiceTaskList = new ArrayList<UserTask>();

@@ -16,6 +16,7 @@ import com.zennoren.apollo.common.thread.HandlerFactory;
 import com.zennoren.apollo.protocol.protobuf.usertask.UserTask;
 import com.zennoren.apollo.protocol.request.IResultListener;
 import com.zennoren.apollo.protocol.request.usertask.GetUserTaskListResponseInfo;
+import com.zennoren.apollo.protocol.request.usertask.UserTaskProtocolConstant;
 
 import de.greenrobot.event.EventBus;
 
@@ -159,13 +160,13 @@ public class UserTaskContainer extends LinearLayout
             // view types set in convertDBDataToAdapterData. Any other type adds no height.
             switch (itemInfo.mViewType)
             {
-                case 0:
+                case UserTaskListItemInfo.VIEW_TYPE_TITLE:
                     totalHeight += mListItemHeight_Title;
                     break;
-                case 1:
+                case UserTaskListItemInfo.VIEW_TYPE_DONE:
                     totalHeight += mListItemHeight_Done;
                     break;
-                case 2:
+                case UserTaskListItemInfo.VIEW_TYPE_SINGLE:
                     totalHeight += mListItemHeight_Single;
                     break;
             }
@@ -220,8 +221,8 @@ public class UserTaskContainer extends LinearLayout
     {
         List<UserTaskListItemInfo> finalItemList = new ArrayList<UserTaskListItemInfo>();
         UserTaskListItemInfo dailyTitle = new UserTaskListItemInfo();
-        dailyTitle.mViewType = 0;
-        dailyTitle.mUserTaskType = 2;
+        dailyTitle.mViewType = UserTaskListItemInfo.VIEW_TYPE_TITLE;
+        dailyTitle.mUserTaskType = UserTaskProtocolConstant.TASK_TYPE_DAILY;
         finalItemList.add(dailyTitle);
         boolean isDailyEmpty = true;
         if (dailyTasks != null && dailyTasks.size() > 0)
@@ -233,8 +234,8 @@ public class UserTaskContainer extends LinearLayout
                 if (dailyTasks.get(i).status != 3)
                 {
                     UserTaskListItemInfo dailyTaskItem = new UserTaskListItemInfo();
-                    dailyTaskItem.mViewType = 2;
-                    dailyTaskItem.mUserTaskType = 2;
+                    dailyTaskItem.mViewType = UserTaskListItemInfo.VIEW_TYPE_SINGLE;
+                    dailyTaskItem.mUserTaskType = UserTaskProtocolConstant.TASK_TYPE_DAILY;
                     dailyTaskItem.mTaskInfo = dailyTasks.get(i);
                     finalItemList.add(dailyTaskItem);
                     isDailyEmpty = false;
@@ -244,8 +245,8 @@ public class UserTaskContainer extends LinearLayout
         if (isDailyEmpty)
         {
             UserTaskListItemInfo dailyDone = new UserTaskListItemInfo();
-            dailyDone.mViewType = 1;
-            dailyDone.mUserTaskType = 2;
+            dailyDone.mViewType = UserTaskListItemInfo.VIEW_TYPE_DONE;
+            dailyDone.mUserTaskType = UserTaskProtocolConstant.TASK_TYPE_DAILY;
             finalItemList.add(dailyDone);
         }
         else
@@ -255,36 +256,36 @@ public class UserTaskContainer extends LinearLayout
             {
                 if (i%2 == 0)
                 {
-                    finalItemList.get(i).mViewBgType = 1;
+                    finalItemList.get(i).mViewBgType = UserTaskListItemInfo.VIEWBG_TYPE_NORMAL;
                 }
                 else
                 {
-                    finalItemList.get(i).mViewBgType = 0;
+                    finalItemList.get(i).mViewBgType = UserTaskListItemInfo.VIEWBG_TYPE_LIGHT;
                 }
             }
         }
         
         UserTaskListItemInfo nvoiceTitle = new UserTaskListItemInfo();
-        nvoiceTitle.mViewType = 0;
-        nvoiceTitle.mUserTaskType = 1;
+        nvoiceTitle.mViewType = UserTaskListItemInfo.VIEW_TYPE_TITLE;
+        nvoiceTitle.mUserTaskType = UserTaskProtocolConstant.TASK_TYPE_NVOICE;
         finalItemList.add(nvoiceTitle);
         if (nvoiceTasks != null && nvoiceTasks.size() > 0)
         {
             for (int i = 0; i < nvoiceTasks.size(); i++)
             {
                 UserTaskListItemInfo nvoiceTaskItem = new UserTaskListItemInfo();
-                nvoiceTaskItem.mViewType = 2;
-                nvoiceTaskItem.mUserTaskType = 1;
+                nvoiceTaskItem.mViewType = UserTaskListItemInfo.VIEW_TYPE_SINGLE;
+                nvoiceTaskItem.mUserTaskType = UserTaskProtocolConstant.TASK_TYPE_NVOICE;
                 nvoiceTaskItem.mTaskInfo = nvoiceTasks.get(i);
                 // Novice rows restart the alternation from their own index 0. Their title row
                 // keeps the default background type.
                 if (i%2 == 0)
                 {
-                    nvoiceTaskItem.mViewBgType = 0;
+                    nvoiceTaskItem.mViewBgType = UserTaskListItemInfo.VIEWBG_TYPE_LIGHT;
                 }
                 else
                 {
-                    nvoiceTaskItem.mViewBgType = 1;
+                    nvoiceTaskItem.mViewBgType = UserTaskListItemInfo.VIEWBG_TYPE_NORMAL;
                 }
                 finalItemList.add(nvoiceTaskItem);
             }

@@ -12,6 +12,7 @@ import com.syrenor.common.utils.Utils;
 import com.zennoren.apollo.BaseApp;
 import com.zennoren.apollo.R;
 import com.zennoren.apollo.protocol.protobuf.usertask.UserTask;
+import com.zennoren.apollo.protocol.request.usertask.UserTaskProtocolConstant;
 
 public class UserTaskGetRewardDialog extends Dialog
 {
@@ -79,9 +80,9 @@ public class UserTaskGetRewardDialog extends Dialog
                 rewardCoinTxt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_money_yellow, 0, 0, 0);
                 SoundPoolUtils.play(BaseApp.getContext(), R.raw.getgold_02);
             }
-            // Type 1 gets the achievement text and every other type gets the task-complete text,
-            // matching the novice task type 1 used in the list.
-            if (task.type == 1) {
+            // The novice type gets the achievement text and every other type gets the task-complete
+            // text.
+            if (task.type == UserTaskProtocolConstant.TASK_TYPE_NVOICE) {
                 summaryTxt.setText("成就达成");
             } else {
                 summaryTxt.setText("任务完成");

@@ -23,6 +23,7 @@ import com.zennoren.apollo.protocol.protobuf.usertask.UserTask;
 import com.zennoren.apollo.protocol.request.IResultListener;
 import com.zennoren.apollo.protocol.request.usertask.Online30NotifyResponseInfo;
 import com.zennoren.apollo.protocol.request.usertask.TakeTaskGoldResponseInfo;
+import com.zennoren.apollo.protocol.request.usertask.UserTaskProtocolConstant;
 
 import de.greenrobot.event.EventBus;
 
@@ -161,17 +162,18 @@ public class UserTaskListAdapter extends BaseAdapter {
       holder = (ViewHolder) convertView.getTag();
     }
 
-    // Falls back to the daily image for any task type other than 1 and 2.
+    // Falls back to the daily image for any task type other than TASK_TYPE_NVOICE and
+    // TASK_TYPE_DAILY.
     int titleResId = R.drawable.shop_usertask_daily;
     switch (itemInfo.mUserTaskType) {
-      case 2:
+      case UserTaskProtocolConstant.TASK_TYPE_DAILY:
         titleResId = R.drawable.shop_usertask_daily;
         convertView.setPadding(0, 0, 0, 0);
         break;
-      case 1:
+      case UserTaskProtocolConstant.TASK_TYPE_NVOICE:
         titleResId = R.drawable.shop_usertask_nvoice;
-        // The type 1 group gets 25px of top padding; type 2 resets it to 0 because a recycled view
-        // keeps whatever padding it last had.
+        // The novice group gets 25px of top padding; the daily one resets it to 0 because a
+        // recycled view keeps whatever padding it last had.
         convertView.setPadding(0, 25, 0, 0);
         break;
     }
@@ -204,7 +206,7 @@ public class UserTaskListAdapter extends BaseAdapter {
 
     holder.taskNameTxt.setText(itemInfo.mTaskInfo.name);
 
-    if (itemInfo.mUserTaskType == 1) {
+    if (itemInfo.mUserTaskType == UserTaskProtocolConstant.TASK_TYPE_NVOICE) {
       holder.taskNameTxt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.shop_usertask_nvoice_icon, 0, 0, 0);
     } else {
       holder.taskNameTxt.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

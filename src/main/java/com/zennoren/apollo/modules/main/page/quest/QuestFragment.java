@@ -52,6 +52,7 @@ import com.zennoren.apollo.protocol.protobuf.pay.ExchangeGameCoinItem;
 import com.zennoren.apollo.protocol.protobuf.usertask.UserTask;
 import com.zennoren.apollo.protocol.request.IResultListener;
 import com.zennoren.apollo.protocol.request.usertask.GetUserTaskListResponseInfo;
+import com.zennoren.apollo.protocol.request.usertask.UserTaskProtocolConstant;
 import com.zennoren.apollo.util.Utils;
 import com.zennoren.apollo.widget.fragment.TitleBarFragment;
 
@@ -523,8 +524,8 @@ public class QuestFragment extends TitleBarFragment implements View.OnClickListe
             for (int i = 0; i < dailyTaskList.size(); i++) {
                 if (dailyTaskList.get(i).status != 3) {
                     UserTaskListItemInfo dailyTaskItemInfo = new UserTaskListItemInfo();
-                    dailyTaskItemInfo.mViewType = 2;
-                    dailyTaskItemInfo.mUserTaskType = 2;
+                    dailyTaskItemInfo.mViewType = UserTaskListItemInfo.VIEW_TYPE_SINGLE;
+                    dailyTaskItemInfo.mUserTaskType = UserTaskProtocolConstant.TASK_TYPE_DAILY;
                     dailyTaskItemInfo.mTaskInfo = dailyTaskList.get(i);
                     tempItemList.add(dailyTaskItemInfo);
                 }
@@ -534,15 +535,15 @@ public class QuestFragment extends TitleBarFragment implements View.OnClickListe
         if(noviceTaskList != null && noviceTaskList.size() > 0) {
             for(int i = 0; i < noviceTaskList.size(); i++) {
                 UserTaskListItemInfo dailyTaskItemInfo = new UserTaskListItemInfo();
-                dailyTaskItemInfo.mViewType = 2;
-                dailyTaskItemInfo.mUserTaskType = 1;
+                dailyTaskItemInfo.mViewType = UserTaskListItemInfo.VIEW_TYPE_SINGLE;
+                dailyTaskItemInfo.mUserTaskType = UserTaskProtocolConstant.TASK_TYPE_NVOICE;
                 dailyTaskItemInfo.mTaskInfo = noviceTaskList.get(i);
                 // Novice rows alternate background type by their index within the novice list, for
                 // example indices 0,1,2 give 0,1,0. The count starts again after the daily tasks.
                 if(i % 2 == 0) {
-                    dailyTaskItemInfo.mViewBgType = 0;
+                    dailyTaskItemInfo.mViewBgType = UserTaskListItemInfo.VIEWBG_TYPE_LIGHT;
                 }else {
-                    dailyTaskItemInfo.mViewBgType = 1;
+                    dailyTaskItemInfo.mViewBgType = UserTaskListItemInfo.VIEWBG_TYPE_NORMAL;
                 }
                 tempItemList.add(dailyTaskItemInfo);
             }
