@@ -39,7 +39,7 @@ public class UserTaskDataManager {
 				isNeedGet = true;
 			} else {
 				for (UserTask userTask : taskList) {
-					if (userTask.id == 10006 && userTask.status == 1) {
+					if (userTask.id == UserTaskProtocolConstant.TASK_ID_ONLINE_MINUTES_30 && userTask.status == 1) {
 						boolean isDone = SharedPreferenceManager.getInstance().getBoolean("key_usertask_online_done");
 						isNeedGet = !isDone;
 						break;

@@ -246,9 +246,9 @@ public class UserTaskListAdapter extends BaseAdapter {
           }
         }
 
-        // Task 10006 counts down ten minutes of accumulated online time. Only one countdown runs
-        // per adapter, so each bind cancels the timer left by the previous one.
-        if (itemInfo.mTaskInfo.id == 10006) {
+        // Task TASK_ID_ONLINE_MINUTES_30 counts down ten minutes of accumulated online time. Only
+        // one countdown runs per adapter, so each bind cancels the timer left by the previous one.
+        if (itemInfo.mTaskInfo.id == UserTaskProtocolConstant.TASK_ID_ONLINE_MINUTES_30) {
           if (mFetchingTaskMap.get(itemInfo.mTaskInfo.id) != null) {
             if (mFetchingTaskMap.get(itemInfo.mTaskInfo.id) == true) {
               break;
@@ -277,7 +277,7 @@ public class UserTaskListAdapter extends BaseAdapter {
 
               // TimerTask runs on the timer thread, so the view update is posted to the main
               // thread through mHandler.
-              if ((Integer) actionButton.getTag() == 10006) {
+              if ((Integer) actionButton.getTag() == UserTaskProtocolConstant.TASK_ID_ONLINE_MINUTES_30) {
                 mHandler.post(new Runnable() {
                   @Override
                   public void run() {
@@ -410,8 +410,8 @@ public class UserTaskListAdapter extends BaseAdapter {
 
     @Override
     public void onClick(View v) {
-      // Status 2 claims the reward; status 1 opens the task's link, except for task 10006, whose
-      // completion is driven by the online timer.
+      // Status 2 claims the reward; status 1 opens the task's link, except for the online task
+      // TASK_ID_ONLINE_MINUTES_30, whose completion is driven by the online timer.
       switch (mUserTask.status) {
         case 2:
           mFetchingTaskMap.put(mUserTask.id, true);
@@ -426,7 +426,7 @@ public class UserTaskListAdapter extends BaseAdapter {
 
               // Claiming the online task restarts its ten-minute count from now and stores the
               // reset values, so the next countdown starts from zero.
-              if (mUserTask.id == 10006) {
+              if (mUserTask.id == UserTaskProtocolConstant.TASK_ID_ONLINE_MINUTES_30) {
                 mStartTime = System.currentTimeMillis();
                 mTotalTime = 0;
                 SharedPreferenceManager.getInstance().setBoolean("key_usertask_online_done", false);
@@ -454,7 +454,7 @@ public class UserTaskListAdapter extends BaseAdapter {
           });
           break;
         case 1:
-          if(mUserTask.id != 10006){
+          if(mUserTask.id != UserTaskProtocolConstant.TASK_ID_ONLINE_MINUTES_30){
             String goUrl = mUserTask.go_url;
             UserTaskUtil.goCompleteTask(mSelfContext, goUrl);
           }
