@@ -48,7 +48,7 @@ public class DailyLoginGetRewardDialogBinderPM extends BasePresentationModel {
     public boolean isSpecialLayoutVisiable(){
         // The special row shows only for this exact prop_id; any other prop_id, even a positive
         // one, leaves it hidden.
-        return mPrizeInfo != null && mPrizeInfo.prop_id == 10001L;
+        return mPrizeInfo != null && mPrizeInfo.prop_id == DailyLoginDialog.PROP_ID_GAMECOIN_PRIVILEGE;
     }
 
     public String getCoinName() {
