@@ -32,6 +32,7 @@ import com.zennoren.apollo.business.event.game.GameMatchDoneEvent;
 import com.zennoren.apollo.business.event.game.GameMatchTimeoutEvent;
 import com.zennoren.apollo.business.user.UserManager;
 import com.zennoren.apollo.common.log.Logger;
+import com.zennoren.apollo.common.socket.RequestCode;
 import com.zennoren.apollo.common.socket.SocketRequest;
 import com.zennoren.apollo.common.socket.model.RequestTask;
 import com.zennoren.apollo.common.stat.StatConstants;
@@ -691,7 +692,7 @@ public class PKFieldActivity extends TitleBarActivity {
 							// Error -8001 is treated as a network failure, which picks the network
 							// wording on the fail screen. The same rule is used for every request
 							// below.
-							matchFail(errorCode==-8001);
+							matchFail(errorCode==RequestCode.NetworkSocketConnectFail);
 						}
 					});
 			SocketRequest.getInstance().send(task);
@@ -1078,7 +1079,7 @@ public class PKFieldActivity extends TitleBarActivity {
 								finish();
 							}
 							showToast("checkPlayerOnLine失败，错误码:" + errorCode+",错误信息:"+message);
-							matchFail(errorCode==-8001);
+							matchFail(errorCode==RequestCode.NetworkSocketConnectFail);
 						}
 					});
 			SocketRequest.getInstance().send(task);
@@ -1118,7 +1119,7 @@ public class PKFieldActivity extends TitleBarActivity {
 			public void onError(int errorCode, String message) {
 				Logger.e(TAG, "getGameData failed,code is " + errorCode+",message is " + message);
 				showToast("获取本局游戏信息失败，错误码:" + errorCode+"，错误信息:"+message);
-				matchFail(errorCode==-8001);
+				matchFail(errorCode==RequestCode.NetworkSocketConnectFail);
 			}
 			
 		});
@@ -1144,7 +1145,7 @@ public class PKFieldActivity extends TitleBarActivity {
 
 			@Override
 			public void onError(int errorCode, String message) {
-				matchFail(errorCode==-8001);
+				matchFail(errorCode==RequestCode.NetworkSocketConnectFail);
 			}
 		});
 	}

@@ -30,6 +30,7 @@ import com.zennoren.apollo.business.user.LoginStatusInfo;
 import com.zennoren.apollo.business.user.UserManager;
 import com.zennoren.apollo.common.event.InterProcessEventBus;
 import com.zennoren.apollo.common.log.Logger;
+import com.zennoren.apollo.common.socket.RequestCode;
 import com.zennoren.apollo.common.socket.model.BaseResponseInfo;
 import com.zennoren.apollo.common.thread.HandlerFactory;
 import com.zennoren.apollo.modules.common.TitleBarActivity;
@@ -377,9 +378,9 @@ public class SplashActivity extends TitleBarActivity{
                             //没注册
                             doRegister(tickets);
                         } else {
-                            if (errorCode == -8001) {
+                            if (errorCode == RequestCode.NetworkSocketConnectFail) {
                                 showToast(getString(R.string.toast_net_invalid) + " errorCode = " + errorCode + " message = " + errorMessage);
-                            } else if(errorCode == -8020) {
+                            } else if(errorCode == RequestCode.NetworkSendDataTimeout) {
                                 showToast(getString(R.string.toast_net_timeout) + " errorCode = " + errorCode + " message = " + errorMessage);
                             } else {
                                 showToast(getString(R.string.tips_login_failed) + " errorCode = " + errorCode + " message = " + errorMessage);

@@ -27,6 +27,7 @@ import com.zennoren.apollo.common.network.NetworkDialogManager;
 import com.zennoren.apollo.common.network.NetworkUtil;
 import com.zennoren.apollo.common.push.PushController;
 import com.zennoren.apollo.common.socket.HeartBeat;
+import com.zennoren.apollo.common.socket.RequestCode;
 import com.zennoren.apollo.common.socket.SocketReporter;
 import com.zennoren.apollo.common.socket.model.RequestTask;
 import com.zennoren.apollo.common.socket.model.ServerIpStruct;
@@ -113,7 +114,7 @@ public class NetService extends Service {
                 for (int sequence : listenerMap.keySet()) {
                     RequestTask task = listenerMap.get(sequence);
                     if (curTime - task.getSendTime() > requestTimeoutDuration) {
-                        notifyError(task, -8020, "网络请求超时");
+                        notifyError(task, RequestCode.NetworkSendDataTimeout, RequestCode.NetworkSendDataTimeoutMsg);
                         prepareToRemove.add(sequence);
                     }
                 }
@@ -135,7 +136,7 @@ public class NetService extends Service {
             if (socketConnectStartTime != 0 && netServiceFSM.getState() != NetServiceFSM.NetServiceState.Connected) {
                 long currentTime = System.currentTimeMillis();
                 if (currentTime - socketConnectStartTime >= socketConnectTimeoutDuration) {
-                    notifyAllError(-8002, "网络连接超时");
+                    notifyAllError(RequestCode.NetworkSocketConnectTimeout, RequestCode.NetworkSocketConnectTimeoutMsg);
                     Logger.e(TAG, "socket connect timeout,need call logout to clean state");
                     logout();
                     EventBus.getDefault().post(new SocketDisconnectEvent());
@@ -266,7 +267,7 @@ public class NetService extends Service {
         boolean bAvailable = NetworkUtil.isNetworkAvailable(this);
         if (!bAvailable) {
             Log.e(TAG, "network invalid event called");
-            notifyAllError(-8000, "无网络");
+            notifyAllError(RequestCode.NoNetwork, RequestCode.NoNeteorkMsg);
             logout();
             NetworkUtil.postShowNetworkInvalidDialog();
         } else {
@@ -324,7 +325,7 @@ public class NetService extends Service {
             synchronized (requestTaskQueue) {
                 requestTaskQueue.add(task);
             }
-            notifyAllError(-8010, "应用处于后台，网络连接已经被强制断掉");
+            notifyAllError(RequestCode.NetWorkIsAutoDisconnectedInBackground, RequestCode.NetWorkIsAutoDisconnectedInBackgroundMsg);
         } else {
             // 当上次请求的时间到现在已经超过一定时间，强制性断开再连接
             if (lastRequestTime != 0 && System.currentTimeMillis() - lastRequestTime > AUTO_CONNECT_TIME_WHEN_NO_REQUEST) {
@@ -371,7 +372,7 @@ public class NetService extends Service {
         // the state is cleared.
         if (NetworkUtil.getNetworkType(this) == 1) {
             Log.e(TAG, "network invalid when connectServerIfNecessary");
-            notifyAllError(-8000, "无网络");
+            notifyAllError(RequestCode.NoNetwork, RequestCode.NoNeteorkMsg);
             logout();
             NetworkUtil.postShowNetworkInvalidDialog();
             return bConnectServer;
@@ -567,7 +568,7 @@ public class NetService extends Service {
                             RequestTask listener = listenerMap.get(sequence);
                             if (listener != null) {
                                 Logger.e(TAG, "request failed,notify listener,command = " + task.getRequestInfo().command + ",uuid = " + sequence);
-                                notifyError(task, localResult == SEND_DATA_EXCEPTION ? -8003 : -8004, "请求发送失败");
+                                notifyError(task, localResult == SEND_DATA_EXCEPTION ? RequestCode.NetworkSendDataFail : RequestCode.NetworkSendDataEmpty, RequestCode.NetworkSendDataFailMsg);
                             } else {
                                 Logger.e(TAG, "request failed，notify listener，but listener missed." + "command = " + task.getRequestInfo().command + ",uuid = " + sequence);
                             }
@@ -707,7 +708,7 @@ public class NetService extends Service {
         resetNetState();
         EventBus.getDefault().post(new SocketDisconnectEvent());
 
-        notifyAllError(-8001, "网络连接失败");
+        notifyAllError(RequestCode.NetworkSocketConnectFail, RequestCode.NetworkInvalidMsg);
         // The count is reset only by a successful connect or by either outcome of the network
         // check.
         currentConnectFailCount++;

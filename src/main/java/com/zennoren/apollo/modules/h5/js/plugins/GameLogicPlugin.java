@@ -16,6 +16,7 @@ import com.zennoren.apollo.business.event.game.GameUpdateEvent;
 import com.zennoren.apollo.business.game.GameDataManager;
 import com.zennoren.apollo.business.user.UserManager;
 import com.zennoren.apollo.common.log.Logger;
+import com.zennoren.apollo.common.socket.RequestCode;
 import com.zennoren.apollo.common.socket.SocketRequest;
 import com.zennoren.apollo.common.socket.model.RequestTask;
 import com.zennoren.apollo.common.thread.HandlerFactory;
@@ -209,7 +210,7 @@ public class GameLogicPlugin extends PluginInfo
                         // Any failure while building the reply, such as an unreadable route,
                         // becomes error -8030 for the page. The early return stops a second,
                         // success callback from also being sent.
-                        getPluginManager().callbackError(-8030, "解析协议失败", callbackName);
+                        getPluginManager().callbackError(RequestCode.NetworkParseProtocolFail, RequestCode.NetworkParseProtocolFailMsg, callbackName);
                         return;
                     }
                     getPluginManager().callback2JavaScript(callbackName, data);
@@ -315,7 +316,7 @@ public class GameLogicPlugin extends PluginInfo
                             Toast.makeText(BaseApp.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
-                    getPluginManager().callbackError(-8030, "解析协议失败", callbackName);
+                    getPluginManager().callbackError(RequestCode.NetworkParseProtocolFail, RequestCode.NetworkParseProtocolFailMsg, callbackName);
                     return;
                 }
                 getPluginManager().callback2JavaScript(callbackName, data);
@@ -376,7 +377,7 @@ public class GameLogicPlugin extends PluginInfo
                                     Toast.makeText(BaseApp.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             });
-                            getPluginManager().callbackError(-8030, "解析协议失败", callbackName);
+                            getPluginManager().callbackError(RequestCode.NetworkParseProtocolFail, RequestCode.NetworkParseProtocolFailMsg, callbackName);
                             return;
                         }
                         getPluginManager().callback2JavaScript(callbackName, data);

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.fenbedex.wire2json.Wire2Json;
 import com.zennoren.apollo.common.log.Logger;
 import com.zennoren.apollo.common.outbox.Outbox;
+import com.zennoren.apollo.common.socket.RequestCode;
 import com.zennoren.apollo.common.socket.SocketRequest;
 import com.zennoren.apollo.common.socket.model.RequestTask;
 import com.zennoren.apollo.modules.h5.js.common.PluginInfo;
@@ -79,7 +80,7 @@ public class SingleGameLogicPlugin extends PluginInfo {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    getPluginManager().callbackError(-8030, "解析协议失败", callbackName);
+                                    getPluginManager().callbackError(RequestCode.NetworkParseProtocolFail, RequestCode.NetworkParseProtocolFailMsg, callbackName);
                                     return;
                                 }
                                 getPluginManager().callback2JavaScript(callbackName, jsonData);

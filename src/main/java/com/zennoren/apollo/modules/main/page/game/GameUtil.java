@@ -22,6 +22,7 @@ import com.zennoren.apollo.business.game.GameDataManager;
 import com.zennoren.apollo.business.user.UserManager;
 import com.zennoren.apollo.common.log.Logger;
 import com.zennoren.apollo.common.outbox.Outbox;
+import com.zennoren.apollo.common.socket.RequestCode;
 import com.zennoren.apollo.common.socket.SocketRequest;
 import com.zennoren.apollo.common.socket.model.RequestTask;
 import com.zennoren.apollo.common.sound.AudioManager;
@@ -818,7 +819,7 @@ public class GameUtil
                         } catch(Exception e) {
                             DebugLog("Danny", "updateGameScore success error 1");
                             if (callback != null) {
-                                callback.onGetCurrentGameScoreError(-8030, "解析协议失败");
+                                callback.onGetCurrentGameScoreError(RequestCode.NetworkParseProtocolFail, RequestCode.NetworkParseProtocolFailMsg);
                             }
                         }                        
                     }
@@ -862,7 +863,7 @@ public class GameUtil
                                 Logger.e("Apollo", "parse GamePktownGetGameDataRspBuf failed");
                                 // The code -8030 is a local error code reported to the handler
                                 // when the game-data payload cannot be decoded.
-                                callback.onGetCurrentGameScoreError(-8030, "解析协议失败");
+                                callback.onGetCurrentGameScoreError(RequestCode.NetworkParseProtocolFail, RequestCode.NetworkParseProtocolFailMsg);
                                 return;
                             }
                             
@@ -896,7 +897,7 @@ public class GameUtil
                         }catch (Exception e){
                             Log.e("Apollo", "getGameData on success code error", e);
                             DebugLog("Danny", "getCurrentGameScore fail code error");
-                            callback.onGetCurrentGameScoreError(-8030, "解析协议失败");
+                            callback.onGetCurrentGameScoreError(RequestCode.NetworkParseProtocolFail, RequestCode.NetworkParseProtocolFailMsg);
                         }
                         
                     }
