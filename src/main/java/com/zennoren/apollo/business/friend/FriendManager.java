@@ -1,5 +1,6 @@
 package com.zennoren.apollo.business.friend;
 
+import com.tencent.tdr.cupid.CupidConstants;
 import com.zennoren.apollo.business.event.friend.FriendListChangeEvent;
 import com.zennoren.apollo.business.user.UserManager;
 import com.zennoren.apollo.business.validatefriend.ValidateManager;
@@ -95,7 +96,7 @@ public class FriendManager implements IFriendOperation{
 					@Override
 					public void onError(int errorCode, String errorMessage) {
 						//如果后台返回非好友此错误码 则发送EVENT
-						if(errorCode == 402001){
+						if(errorCode == CupidConstants.NO_RELATION_EXIST){
 							EventBus.getDefault().post(new FriendListChangeEvent());
 						}else{
 							resultListener.onError(errorCode, errorMessage);
@@ -135,7 +136,7 @@ public class FriendManager implements IFriendOperation{
 					@Override
 					public void onError(int errorCode, String errorMessage) {
 						//此处针对已是好友的情况，返回成功值
-						if(errorCode == 401001){
+						if(errorCode == CupidConstants.RELATION_EXIST){
 							// Error code 401001 is routed into onSuccess(null), so the greet
 							// record is still marked handled and the change event still fires, but
 							// resultListener.onSuccess receives null and must not dereference the

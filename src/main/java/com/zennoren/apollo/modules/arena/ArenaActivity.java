@@ -36,6 +36,7 @@ import com.zennoren.apollo.business.assets.province.ProvinceParser;
 import com.zennoren.apollo.business.event.ArenaGameInfoUpdateEvent;
 import com.zennoren.apollo.business.user.UserManager;
 import com.zennoren.apollo.common.log.Logger;
+import com.zennoren.apollo.common.socket.RequestCode;
 import com.zennoren.apollo.common.socket.SocketRequest;
 import com.zennoren.apollo.common.socket.model.RequestTask;
 import com.zennoren.apollo.common.stat.StatCustomEventReporter;
@@ -621,7 +622,7 @@ public class ArenaActivity extends TitleBarActivity implements View.OnClickListe
                                 }
                             } else if (errorCode == 1300003) { // 游戏过期
                                 showToast(R.string.toast_game_version_too_old);
-                            } else if (errorCode == 1300004) { // 游戏下线
+                            } else if (errorCode == RequestCode.ERROR_CODE_MATCH_GAMEOFFSHELF_ERROR) { // 游戏下线
                                 showToast(R.string.toast_game_offline);
                             } else {
                                 showToast("挑战失败，请稍后重试");

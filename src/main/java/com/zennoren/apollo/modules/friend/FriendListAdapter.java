@@ -15,6 +15,7 @@ import com.syrenor.common.imageviewer.imageload.ImageLoadManager;
 import com.syrenor.common.view.RoundImageView;
 import com.zennoren.apollo.R;
 import com.zennoren.apollo.business.friend.FriendProtocolUtil;
+import com.zennoren.apollo.common.socket.RequestCode;
 import com.zennoren.apollo.modules.configs.ConfigsSharedPreferenceManager;
 import com.zennoren.apollo.protocol.request.IResultListener;
 import com.zennoren.apollo.protocol.request.friend.DonateFriendGameCoinRequest;
@@ -155,11 +156,11 @@ class FriendListAdapter extends ArrayAdapter<FriendItem> {
                                 int state = 0;
                                 // 405001 means the daily quota is used up, so the item can be
                                 // retried later; 405002 marks the friend as already gifted today.
-                                if (errerCode == 405001) {
+                                if (errerCode == RequestCode.ERROR_CODE_DONATE_FRIEND_NUM_LIMIT) {
                                     msg = "客官，" + ConfigsSharedPreferenceManager.getInstance().getInt(
                                             "key_donate_limitnum") + "个名额用完了，请明日再来";
                                     state = DONATE_STATE_NORMAL;
-                                } else if (errerCode == 405002) {
+                                } else if (errerCode == RequestCode.ERROR_CODE_DONATE_ONLY_ONCE) {
                                     msg = "每个小伙伴每天只能赠送一次";
                                     state = DONATE_STATE_HAVESSEND;
                                 } else {

@@ -12,6 +12,7 @@ import com.zennoren.apollo.business.event.PlayAgainMsgEvent;
 import com.zennoren.apollo.business.game.GameDataManager;
 import com.zennoren.apollo.business.match.PlayAgainMsgModel;
 import com.zennoren.apollo.business.user.UserManager;
+import com.zennoren.apollo.common.socket.RequestCode;
 import com.zennoren.apollo.common.socket.SocketRequest;
 import com.zennoren.apollo.common.thread.HandlerFactory;
 import com.zennoren.apollo.modules.h5.js.common.PluginManager;
@@ -152,11 +153,11 @@ public class MatchAgainUtil {
                     // other codes toast only when it is true.
                     if (errCode == 1300003) {
                         Toast.makeText(context, R.string.toast_game_version_too_old, Toast.LENGTH_SHORT).show();
-                    } else if (errCode == 1300004) {
+                    } else if (errCode == RequestCode.ERROR_CODE_MATCH_GAMEOFFSHELF_ERROR) {
                         Toast.makeText(context, R.string.toast_game_offline, Toast.LENGTH_SHORT).show();
                     } else {
                         if (isShowToast) {
-                            if (errCode == 1300001) {
+                            if (errCode == RequestCode.ERROR_CODE_MATCH_RANK_ERROR) {
                                 Toast.makeText(context, "您的段位不足，无法加入对战", Toast.LENGTH_SHORT).show();
                             } else if (errCode == 1300002) {
                                 Toast.makeText(context, "您的金币不足，无法加入对战", Toast.LENGTH_SHORT).show();

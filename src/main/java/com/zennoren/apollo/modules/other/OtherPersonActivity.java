@@ -19,6 +19,7 @@ import com.syrenor.common.view.ApolloDialog;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.tencent.tdr.cupid.CupidConstants;
 import com.zennoren.apollo.R;
 import com.zennoren.apollo.apt.APTUtils;
 import com.zennoren.apollo.business.event.ExchangeCoinInfoEvent;
@@ -377,7 +378,7 @@ public class OtherPersonActivity extends TitleBarActivity {
             public void onError(int errorCode, String errorMessage) {
                 // Only this error code is handled: it shows a banned-account toast and closes the
                 // screen. Other errors leave the current data in place.
-                if (errorCode == 110001) {
+                if (errorCode == CupidConstants.GET_USER_INFO_USER_FORBIDDEN) {
                     showToast("该用户已被封号");
                     finish();
                 }

@@ -8,6 +8,7 @@ import com.zennoren.apollo.business.event.PayEvent;
 import com.zennoren.apollo.business.pay.PayDataManager;
 import com.zennoren.apollo.business.pay.PayManager;
 import com.zennoren.apollo.business.pay.PersonalMoney;
+import com.zennoren.apollo.common.socket.RequestCode;
 import com.zennoren.apollo.modules.common.BasePresentationModel;
 import com.zennoren.apollo.protocol.request.IResultListener;
 import com.zennoren.apollo.protocol.request.pay.QueryReliefRequest;
@@ -79,9 +80,9 @@ public class ReliefTipsDialogBinderPM extends BasePresentationModel {
             public void onError(int errCode, String errMsg) {
                 // Error codes 1101011 and 1101012 get specific messages; any other code shows the
                 // raw code and message. The dialog closes in every case.
-                if (errCode == 1101011) {
+                if (errCode == RequestCode.ERROR_CODE_RELIEF_GAME_COIN_TOO_MUCH) {
                     Toast.makeText(clickEvent.getView().getContext(), "您的金币过多，领取失败", Toast.LENGTH_SHORT).show();
-                } else if (errCode == 1101012) {
+                } else if (errCode == RequestCode.ERROR_CODE_RELIEF_TAKE_TOO_MUCH) {
                     Toast.makeText(clickEvent.getView().getContext(), "您已超过领取次数限制，领取失败", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(clickEvent.getView().getContext(), "领取失败(" + errCode + ":" + errMsg + ")", Toast.LENGTH_SHORT).show();

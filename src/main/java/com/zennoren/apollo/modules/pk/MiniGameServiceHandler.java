@@ -24,6 +24,7 @@ import com.zennoren.apollo.business.cache.ActivityManager;
 import com.zennoren.apollo.business.event.OtherPersonDialogEvent;
 import com.zennoren.apollo.business.user.UserManager;
 import com.zennoren.apollo.common.log.Logger;
+import com.zennoren.apollo.common.socket.RequestCode;
 import com.zennoren.apollo.common.socket.SocketRequest;
 import com.zennoren.apollo.common.stat.StatConstants;
 import com.zennoren.apollo.common.stat.StatCustomEventReporter;
@@ -339,9 +340,9 @@ public class MiniGameServiceHandler {
     public void onGetCurrentGameScoreError(int errorCode, String message) {
         Log.d(TAG, "onGetCurrentGameScoreError,errorCode is " + errorCode);
         // These server error codes are treated as the game no longer existing.
-        if (errorCode == 1400808 || errorCode == 1400806
-                || errorCode == 1400809
-                || errorCode == 1400805) {
+        if (errorCode == RequestCode.ERROR_CODE_INVALID_GAME_ID || errorCode == RequestCode.ERROR_CODE_TABLE_NOT_EXIST
+                || errorCode == RequestCode.ERROR_CODE_INVALID_TABLE_SEQ
+                || errorCode == RequestCode.ERROR_CODE_INVALID_PLAYER_STATUS) {
             onGameNotExists();
         }
     }

@@ -678,13 +678,13 @@ public class PKFieldActivity extends TitleBarActivity {
 						@Override
 						public void onError(int errorCode, String message) {
 							Logger.e(TAG, "match failed,errorCode is " + errorCode+",message is "+message);
-							if (errorCode == 1300001) {
+							if (errorCode == RequestCode.ERROR_CODE_MATCH_RANK_ERROR) {
 								showToast("您的段位不足，无法进行匹配");
 							} else if (errorCode == 1300002) {
 								showToast("您的金币不足，无法进行匹配");
 							} else if (errorCode == 1300003) {
 								showToast(R.string.toast_game_version_too_old);
-							} else if (errorCode == 1300004) {
+							} else if (errorCode == RequestCode.ERROR_CODE_MATCH_GAMEOFFSHELF_ERROR) {
 								showToast(R.string.toast_game_offline);
 							} else {
 								showToast("match失败，错误码:" + errorCode+",错误信息:"+message);
@@ -1462,7 +1462,7 @@ public class PKFieldActivity extends TitleBarActivity {
 			public void onError(int errorCode, String errorMessage) {
 				if (errorCode == 1300003) {
 					showToast(R.string.toast_game_version_too_old);
-				} else if (errorCode == 1300004) {
+				} else if (errorCode == RequestCode.ERROR_CODE_MATCH_GAMEOFFSHELF_ERROR) {
 					showToast(R.string.toast_game_offline);
 				} else {
 					showToast("发起对战失败，请重试("+errorCode+") - "+errorMessage);

@@ -1096,7 +1096,7 @@ public class PKResultSelfShowActivity extends TitleBarActivity
                     public void onError(int errorCode, String errorMessage) {
                         // This error code gets the message without a number. Every other code
                         // shows the same message with the code added.
-                        if (errorCode == 1331001) {
+                        if (errorCode == MatchArenaRequest.MATCH_ARENA_TIME_ERROR) {
                             showToast("限时竞技场尚未开放，请稍后再试");
                         } else {
                             showToast("限时竞技场尚未开放，请稍后再试(" + errorCode + ")");

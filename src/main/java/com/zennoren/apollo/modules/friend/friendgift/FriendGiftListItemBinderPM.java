@@ -13,6 +13,7 @@ import com.zennoren.apollo.business.friend.FriendProtocolUtil;
 import com.zennoren.apollo.business.friend.friendgift.FriendGiftRecordManager;
 import com.zennoren.apollo.business.pay.PayDataManager;
 import com.zennoren.apollo.business.pay.PersonalMoney;
+import com.zennoren.apollo.common.socket.RequestCode;
 import com.zennoren.apollo.io.database.model.FriendGiftModel;
 import com.zennoren.apollo.io.serialization.SerializableUtil;
 import com.zennoren.apollo.modules.configs.ConfigsSharedPreferenceManager;
@@ -137,7 +138,7 @@ public class FriendGiftListItemBinderPM implements ItemPresentationModel<FriendG
                             public void onError(int reason, String info) {
                                 // 406001 means the daily limit was reached; the limit shown is the
                                 // last one cached from a successful reply.
-                                if (reason == 406001) {
+                                if (reason == RequestCode.ERROR_CODE_ACCEPT_DONATE_NUM_LIMIT) {
                                     String dialogTitle = "客官，每天限领" + ConfigsSharedPreferenceManager.getInstance().getInt("key_acceptdonate_limitnum") + "次";
                                     String dialogContent = "明天再来吧~";
 
@@ -152,7 +153,7 @@ public class FriendGiftListItemBinderPM implements ItemPresentationModel<FriendG
                                     ApolloDialog dialog = builder.create();
                                     dialog.messageTextView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                                     dialog.show();
-                                } else if (reason == 406002) {
+                                } else if (reason == RequestCode.ERROR_CODE_ACCEPT_DONATE_ALREADY_ACCEPTED) {
                                     //删除已领取过的赠送记录
                                     Toast.makeText(clickEvent.getView().getContext(), "您已经领取过了~", Toast.LENGTH_SHORT).show();
                                     // 406002 means the gift was already claimed, so the local

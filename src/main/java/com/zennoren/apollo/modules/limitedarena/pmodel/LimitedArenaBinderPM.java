@@ -562,7 +562,7 @@ public class LimitedArenaBinderPM extends BasePresentationModel
                                 public void onError(int errorCode, String msg) {
                                     // Every error is shown as the arena having ended. Only error
                                     // code 1331001 leaves the code out of the message.
-                                    if (errorCode == 1331001) {
+                                    if (errorCode == MatchArenaRequest.MATCH_ARENA_TIME_ERROR) {
                                         Toast.makeText(event.getView().getContext(), "本期竞技场已结束", Toast.LENGTH_SHORT).show();
                                     } else {
                                         Toast.makeText(event.getView().getContext(), "本期竞技场已结束" + "(" + errorCode + ")", Toast.LENGTH_SHORT).show();

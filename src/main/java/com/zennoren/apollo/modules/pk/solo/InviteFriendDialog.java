@@ -33,6 +33,7 @@ import com.zennoren.apollo.business.sns.ApolloShareAPI;
 import com.zennoren.apollo.business.user.UserManager;
 import com.zennoren.apollo.common.log.Logger;
 import com.zennoren.apollo.common.network.NetworkUtil;
+import com.zennoren.apollo.common.socket.RequestCode;
 import com.zennoren.apollo.common.thread.HandlerFactory;
 import com.zennoren.apollo.modules.friend.FriendItem;
 import com.zennoren.apollo.modules.friendchallenge.FriendChallengeProtocolUtil;
@@ -385,7 +386,7 @@ public class InviteFriendDialog extends Dialog implements View.OnClickListener{
                 // shows its code and message.
                 if(error == 1300003){
                     showToast(getContext().getString(R.string.toast_game_version_too_old));
-                }else if (error == 1300004){
+                }else if (error == RequestCode.ERROR_CODE_MATCH_GAMEOFFSHELF_ERROR){
                     showToast(getContext().getString(R.string.toast_game_offline));
                 } else{
                     showToast("发起对战失败，请重试("+error+") - " + msg);

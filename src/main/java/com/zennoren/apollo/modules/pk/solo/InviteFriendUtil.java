@@ -12,6 +12,7 @@ import com.zennoren.apollo.business.event.InviteFriendsMsgEvent;
 import com.zennoren.apollo.business.game.GameDataManager;
 import com.zennoren.apollo.business.match.InviteFriendMsgModel;
 import com.zennoren.apollo.business.user.UserManager;
+import com.zennoren.apollo.common.socket.RequestCode;
 import com.zennoren.apollo.common.socket.SocketRequest;
 import com.zennoren.apollo.common.thread.HandlerFactory;
 import com.zennoren.apollo.modules.friendchallenge.FriendChallengeProtocolUtil;
@@ -165,7 +166,7 @@ public class InviteFriendUtil {
                     if (errorCode == 1300003) {
                         Toast.makeText(context, R.string.toast_game_version_too_old, Toast.LENGTH_SHORT).show();
                     }
-                    else if (errorCode == 1300004) {
+                    else if (errorCode == RequestCode.ERROR_CODE_MATCH_GAMEOFFSHELF_ERROR) {
                         // 游戏已经下架
                         Toast.makeText(context, R.string.toast_game_offline, Toast.LENGTH_SHORT).show();
                     }

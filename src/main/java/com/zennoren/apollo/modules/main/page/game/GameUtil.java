@@ -1128,9 +1128,9 @@ public class GameUtil
      * valid. Any other code returns false.
      */
     public static boolean isGameRoomInvalidCode(int code) {
-        if(code == 1400801 || code == 1400802
-                || code == 1400806 || code == 1400809
-                || code == 1400805 || code == 1400808 || code == 1400810) {
+        if(code == RequestCode.GAME_ERROR_CODE_NOT_ON_TABLE || code == RequestCode.GAME_ERROR_CODE_INVALID_SEQ_NO
+                || code == RequestCode.ERROR_CODE_TABLE_NOT_EXIST || code == RequestCode.ERROR_CODE_INVALID_TABLE_SEQ
+                || code == RequestCode.ERROR_CODE_INVALID_PLAYER_STATUS || code == RequestCode.ERROR_CODE_INVALID_GAME_ID || code == RequestCode.GAME_ERROR_CODE_GAME_OVER) {
             return true;
         }
         return false;
