@@ -23,6 +23,7 @@ import com.zennoren.apollo.common.crypto.Crypto;
 import com.zennoren.apollo.common.event.InterProcessEventBus;
 import com.zennoren.apollo.common.log.Logger;
 import com.zennoren.apollo.common.push.XGPush;
+import com.zennoren.apollo.common.socket.RequestCode;
 import com.zennoren.apollo.common.socket.SocketRequest;
 import com.zennoren.apollo.common.socket.model.BaseResponseInfo;
 import com.zennoren.apollo.common.socket.model.RequestTask;
@@ -504,7 +505,7 @@ public class UserManager implements IRecycle {
                         // Error code 13 is passed to the listener without clearing the login id,
                         // the temp id or the RSA key, and isLoging stays true. Every other error
                         // goes through loginFailed first.
-                        if (errorCode != 13) {
+                        if (errorCode != RequestCode.ERROR_CODE_USER_NOT_REGISTERED) {
                             loginFailed();
                         }
                         listener.onError(errorCode, message);

@@ -374,7 +374,7 @@ public class SplashActivity extends TitleBarActivity{
                         dismissLoadingView();
                         // Error 13 means not registered, so registration is tried and then login
                         // again. On registration failure the user stays on splash.
-                        if (errorCode == 13) {
+                        if (errorCode == RequestCode.ERROR_CODE_USER_NOT_REGISTERED) {
                             //没注册
                             doRegister(tickets);
                         } else {
