@@ -8,6 +8,7 @@ import android.os.Process;
 import android.util.Log;
 
 import com.google.protobuf.ByteString;
+import com.tencent.tdr.cupid.CupidConstants;
 import com.tencent.tdr.cupid.RspPackage;
 import com.tencent.tdr.elriren.TdrException;
 import com.zennoren.apollo.BaseApp;
@@ -978,15 +979,15 @@ public class NetService extends Service {
         // Error codes 20, 6 and 22 clear the stored RSA key. For command 104, a successful
         // loginWithLastListener skips the normal callbacks. Any other command triggers a re-login,
         // and the task is queued again so it is resent after the login succeeds.
-        if (errorCode == 20
-                || errorCode == 6
-                || errorCode == 22) {
+        if (errorCode == RequestCode.ERROR_CODE_DECRYPT_FAIL
+                || errorCode == RequestCode.ERROR_CODE_DATA_DECRYPT_FAIL
+                || errorCode == RequestCode.ERROR_CODE_PACKAGE_ENCODE_FAIL) {
             Crypto.clearRSA();
             ConfigsSharedPreferenceManager.getInstance().setString("key_rsa_secret_public_key", "");
 
             Logger.e(TAG, "notify error called.clear RSA - task.CMD = " + task.getCommand());
 
-            if (task.getCommand() == 104) {
+            if (task.getCommand() == CupidConstants.COMMON_LOGIN) {
                 boolean result = UserManager.getInstance().loginWithLastListener();
                 if (result) return;
             } else {
