@@ -52,6 +52,9 @@ import com.zennoren.apollo.protocol.protobuf.profile.RegisterType;
 import com.zennoren.apollo.protocol.protobuf.push.HeartbeatRsp;
 import com.zennoren.apollo.protocol.protobuf.push.PushLoginReq;
 import com.zennoren.apollo.protocol.protobuf.push.PushLoginRsp;
+import com.zennoren.apollo.protocol.request.gameinfo.GetNewRecommendGameListRequestInfo;
+import com.zennoren.apollo.protocol.request.gameinfo.GetOperationGameListRequestInfo;
+import com.zennoren.apollo.protocol.request.pay.GetBalanceRequestInfo;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -268,19 +271,19 @@ public class GameServerStandIn {
                 User visited = usersByInnerId.get(parse(body, GetUserInfoReq.class).visit_inner_id);
                 return visited == null ? new Reply(CupidConstants.ERROR_CODE_REQ_PARAM_ERROR, null)
                         : ok(new GetUserInfoRsp.Builder().user_info(allUserInfo(visited)).build());
-            case 1125: // GetBalance
+            case GetBalanceRequestInfo.CMD_ID: // GetBalance
                 return ok(new GetBalanceRsp.Builder().diamond_num(user.diamonds).game_coin_num(user.gameCoins)
                         .coupon_num(user.coupons).build());
             case CupidConstants.PUSH_LOGIN:
                 user.deviceToken = parse(body, PushLoginReq.class).device_token.utf8();
                 return ok(new PushLoginRsp.Builder().build());
-            case 301: // GetRecommendGames
+            case CupidConstants.GET_RECOMMEND_GAME_LIST: // GetRecommendGames
                 return recommendGames(parse(body, GetRecommendGameListReq.class));
             case 305: // GetArenaInfo (hit arena): none is held
                 return ok(new GetHitGameInfoRsp.Builder().build());
-            case 306: // GetOperationGameList
+            case GetOperationGameListRequestInfo.CMD: // GetOperationGameList
                 return operations(parse(body, GetOperationListReq.class));
-            case 307: // GetNewRecommendGameList
+            case GetNewRecommendGameListRequestInfo.CMD: // GetNewRecommendGameList
                 List<RecommendGameInfo> games = recommendGameList(0);
                 return ok(new GetNewRecommendGameRsp.Builder().recommend_game_list(games).total_num(games.size()).build());
             case 308: // GetArenaGameInfo (limited arena)
