@@ -52,9 +52,12 @@ import com.zennoren.apollo.protocol.protobuf.profile.RegisterType;
 import com.zennoren.apollo.protocol.protobuf.push.HeartbeatRsp;
 import com.zennoren.apollo.protocol.protobuf.push.PushLoginReq;
 import com.zennoren.apollo.protocol.protobuf.push.PushLoginRsp;
+import com.zennoren.apollo.protocol.request.competition.GetBigWinRequestInfo;
 import com.zennoren.apollo.protocol.request.gameinfo.GetNewRecommendGameListRequestInfo;
 import com.zennoren.apollo.protocol.request.gameinfo.GetOperationGameListRequestInfo;
+import com.zennoren.apollo.protocol.request.limitedarena.GetArenaGameInfoRequest;
 import com.zennoren.apollo.protocol.request.pay.GetBalanceRequestInfo;
+import com.zennoren.apollo.protocol.request.rank.GetArenaInfoRequestInfo;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -279,17 +282,17 @@ public class GameServerStandIn {
                 return ok(new PushLoginRsp.Builder().build());
             case CupidConstants.GET_RECOMMEND_GAME_LIST: // GetRecommendGames
                 return recommendGames(parse(body, GetRecommendGameListReq.class));
-            case 305: // GetArenaInfo (hit arena): none is held
+            case GetArenaInfoRequestInfo.CMD: // GetArenaInfo (hit arena): none is held
                 return ok(new GetHitGameInfoRsp.Builder().build());
             case GetOperationGameListRequestInfo.CMD: // GetOperationGameList
                 return operations(parse(body, GetOperationListReq.class));
             case GetNewRecommendGameListRequestInfo.CMD: // GetNewRecommendGameList
                 List<RecommendGameInfo> games = recommendGameList(0);
                 return ok(new GetNewRecommendGameRsp.Builder().recommend_game_list(games).total_num(games.size()).build());
-            case 308: // GetArenaGameInfo (limited arena)
+            case GetArenaGameInfoRequest.RequestInfo.CMD: // GetArenaGameInfo (limited arena)
                 return ok(new GetArenaGameInfoRsp.Builder().arena_info(todaysArena())
                         .server_timestamp((int) (System.currentTimeMillis() / 1000)).build());
-            case 342: // GetBigWin
+            case GetBigWinRequestInfo.CMD: // GetBigWin
                 return ok(new GetBigWinGameInfoRsp.Builder().bigwin_info(todaysBigWin())
                         .server_timestamp((int) (System.currentTimeMillis() / 1000)).build());
         }
