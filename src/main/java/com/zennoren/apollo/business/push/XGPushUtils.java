@@ -73,9 +73,9 @@ public class XGPushUtils {
 
         Logger.d(TAG, "xg push received,pageName is " + pageName);
         Intent intent = new Intent(BaseApp.getContext(), SplashActivity.class);
-        // Every push-built intent is tagged with source code 16 so the splash screen can tell it
-        // came from a push.
-        intent.putExtra("extra_from_page", 16);
+        // Every push-built intent is tagged with source FROM_XG_PUSH so the splash screen can tell
+        // it came from a push.
+        intent.putExtra(SplashActivity.EXTRA_KEY_FROM_PAGE, SplashActivity.FROM_XG_PUSH);
 
         // Chat, result details and message list all share target page PAGE_MESSAGE and friend
         // requests use PAGE_FRIEND; other names, including "default", set no target and simply

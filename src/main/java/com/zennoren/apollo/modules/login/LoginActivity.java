@@ -110,7 +110,7 @@ public class LoginActivity extends TitleBarActivity implements View.OnClickListe
         try {
             // The cast is inside the try so that an extra of the wrong type leaves
             // mVersionControlInfo null instead of crashing the screen.
-            mVersionControlInfo = (VersionControlInfo) getIntent().getSerializableExtra("versionupdateinfo");
+            mVersionControlInfo = (VersionControlInfo) getIntent().getSerializableExtra(SplashActivity.EXTRA_KEY_VERSIONUPDATE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -185,15 +185,15 @@ public class LoginActivity extends TitleBarActivity implements View.OnClickListe
         intent.setData(getIntent().getData());
 
         //SPLASH页面需要带上进入首页的源页面
-        int fromPage = getIntent().getIntExtra("extra_from_page", 1);
-        intent.putExtra("extra_from_page", fromPage);
+        int fromPage = getIntent().getIntExtra(SplashActivity.EXTRA_KEY_FROM_PAGE, SplashActivity.FROM_PAGE_LOGIN);
+        intent.putExtra(SplashActivity.EXTRA_KEY_FROM_PAGE, fromPage);
 
         int toPage = getIntent().getIntExtra(SplashActivity.EXTRA_KEY_TO_PAGE, 0);
         intent.putExtra(SplashActivity.EXTRA_KEY_TO_PAGE, toPage);
 
         //添加版本更新信息
         if (mVersionControlInfo != null) {
-            intent.putExtra("versionupdateinfo", mVersionControlInfo);
+            intent.putExtra(SplashActivity.EXTRA_KEY_VERSIONUPDATE, mVersionControlInfo);
         }
         startActivity(intent);
         // This screen is finished so that Back from the splash page does not return to the login
