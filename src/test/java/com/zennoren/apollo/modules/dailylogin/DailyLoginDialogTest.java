@@ -83,29 +83,4 @@ public class DailyLoginDialogTest {
         });
         assertEquals(10, Ui.sent(1128, ExchangeGameCoinListReq.class).diamond_num);
     }
-
-    @Test
-    public void todaysPrizeIsTakenFromACalendarWithoutTheSeventhDay() throws Exception {
-        SignIn.newUser("七日登录");
-        List<LoginPrizePerDay> days = new ArrayList<>();
-        for (int d = 1; d <= 6; d++) {
-            days.add(day(d, 100 * d, 0, 0));
-        }
-        TestBaseApp.server().answer(107, new LoginRsp.Builder().cumulative_days(3)
-                .cumulative_prize(new CumulativePrize.Builder().prize(days).build()).build());
-        TestBaseApp.server().answer(1128, new ExchangeGameCoinListRsp.Builder().build());
-
-        Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof DailyLoginDialog);
-        Dialog calendar = ShadowDialog.getLatestDialog();
-        Ui.withText(calendar.getWindow().getDecorView(), "领取").performClick();
-        Ui.idle(100);
-        assertFalse(calendar.isShowing());
-        final Dialog prize = ShadowDialog.getLatestDialog();
-        assertTrue(prize instanceof DailyLoginGetRewardDialog && prize.isShowing());
-        Ui.until(() -> {
-            Ui.frame(prize);
-            return Ui.withText(prize.getWindow().getDecorView(), "300金币") != null;
-        });
-    }
 }

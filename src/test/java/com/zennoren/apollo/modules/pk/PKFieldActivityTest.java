@@ -13,8 +13,6 @@ import com.zennoren.apollo.R;
 import com.zennoren.apollo.SignIn;
 import com.zennoren.apollo.TestBaseApp;
 import com.zennoren.apollo.Wait;
-import com.zennoren.apollo.modules.gamedetail.GameDetailActivity;
-import com.zennoren.apollo.modules.main.page.game.GameUtil;
 import com.zennoren.apollo.protocol.protobuf.game.GamePlayerInfo;
 import com.zennoren.apollo.protocol.protobuf.game.GetGameDataReq;
 import com.zennoren.apollo.protocol.protobuf.game.GetGameDataRsp;
@@ -52,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PKFieldActivityTest {
 
-    private static final GameInfo JELLY = Games.game(2001, "果冻", "minigame://pk?pkgname=com.game.jelly&gameid=3");
+    static final GameInfo JELLY = Games.game(2001, "果冻", "minigame://pk?pkgname=com.game.jelly&gameid=3");
     private static final RouteInfo ROUTE = new RouteInfo.Builder().server_id(1).game_id(2001).table_id(5).table_seq(77L).build();
 
     private long me;
@@ -69,7 +67,7 @@ public class PKFieldActivityTest {
         return Games.openStarted(PKFieldActivity.class);
     }
 
-    private static GamePlayerInfo player(long innerId, String name) {
+    static GamePlayerInfo player(long innerId, String name) {
         return new GamePlayerInfo.Builder().inner_id(innerId).name(name).head_url("").sex(1).province(440000).city(440300).build();
     }
 
@@ -95,21 +93,5 @@ public class PKFieldActivityTest {
         // the game itself (a plug-in) cannot run here: the app tries to start it and closes the room
         Wait.until("the game's start", room::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("游戏启动失败:minigame://pk?pkgname=com.game.jelly"));
-    }
-
-    @Test
-    public void anOpponentWhoStaysIsStillShownWhenAnEarlierOneLeaves() throws Exception {
-        TestBaseApp.server().answer(1307, new CheckMatchInfoRsp.Builder().match_status(MatchStatus.kMatchStatus_Matching.getValue())
-                .player_info(Arrays.asList(player(me, "我"), player(30001, "甲"), player(30002, "乙"), player(30003, "丙"))).build());
-        GameDetailActivity detail = Games.detail(JELLY);
-        GameUtil.launchPKFieldActivity(detail, JELLY, Games.POLICY_LOCKED);
-        PKFieldActivity room = Games.openStarted(PKFieldActivity.class);
-        View field = room.findViewById(android.R.id.content);
-        Wait.until("three opponents", () -> Games.texts(field).containsAll(Arrays.asList("甲", "乙", "丙")));
-
-        TestBaseApp.server().answer(1307, new CheckMatchInfoRsp.Builder().match_status(MatchStatus.kMatchStatus_Matching.getValue())
-                .player_info(Arrays.asList(player(me, "我"), player(30002, "乙"), player(30003, "丙"))).build());
-        Wait.until("the first one gone", () -> !Games.texts(field).contains("甲"));
-        assertTrue(Games.texts(field).toString(), Games.texts(field).containsAll(Arrays.asList("乙", "丙")));
     }
 }

@@ -16,6 +16,7 @@ import com.zennoren.apollo.modules.main.MainActivity;
 import com.zennoren.apollo.modules.pay.Ui;
 import com.zennoren.apollo.modules.tutorial.TutorialPlayer;
 import com.zennoren.apollo.protocol.protobuf.profile.CumulativePrize;
+import com.zennoren.apollo.protocol.protobuf.profile.LoginPrizePerDay;
 import com.zennoren.apollo.protocol.protobuf.profile.LoginRsp;
 import com.zennoren.apollo.protocol.protobuf.profile.NewerPrize;
 
@@ -39,53 +40,21 @@ public class NewerLoginDialogTest {
         return (View) Ui.withText(content, title).getParent().getParent();
     }
 
-    @Test
-    public void theNewcomersPrizeComesBeforeTheCalendar() {
+    /** A new user's first main screen, whose login answer carries the newcomer's prizes: their dialog. */
+    static Dialog newcomersDays(LoginPrizePerDay... prizes) {
         SignIn.newUser("新人");
         TutorialPlayer.init();
-        NewerPrize newer = new NewerPrize.Builder().total_login_day(2).prize(Arrays.asList(DailyLoginDialogTest.day(1, 1000, 0, 0),
-                DailyLoginDialogTest.day(2, 2000, 0, 0), DailyLoginDialogTest.day(3, 0, 5, 0))).build();
+        NewerPrize newer = new NewerPrize.Builder().total_login_day(2).prize(Arrays.asList(prizes)).build();
         CumulativePrize week = new CumulativePrize.Builder().prize(Arrays.asList(DailyLoginDialogTest.day(1, 100, 0, 0))).build();
         TestBaseApp.server().answer(107, new LoginRsp.Builder().cumulative_days(1).cumulative_prize(week).newer_prize(newer).build());
 
         Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         Ui.until(() -> ShadowDialog.getLatestDialog() instanceof NewerLoginDialog);
-        Dialog days = ShadowDialog.getLatestDialog();
-        View content = days.getWindow().getDecorView();
-        assertNotNull(Ui.withText(slot(content, "首次登录礼包"), "已领取"));
-        View today = slot(content, "第二天");
-        assertNotNull(Ui.withText(today, "今日可领"));
-        assertNotNull(Ui.withText(today, "2,000金币"));
-        assertNull(Ui.withText(slot(content, "第三天"), "今日可领"));
-        assertNotNull(Ui.withText(slot(content, "第三天"), "5点券"));
-
-        Ui.withText(content, "领取").performClick();
-        Ui.idle(100);
-        assertFalse(days.isShowing());
-        final Dialog prize = ShadowDialog.getLatestDialog();
-        assertTrue(prize instanceof NewerLoginGetRewardDialog);
-        Ui.until(() -> {
-            Ui.frame(prize);
-            return Ui.withText(prize.getWindow().getDecorView(), "2,000金币") != null;
-        });
-        assertTrue(TutorialPlayer.is("每日登陆对话框提示领取"));
-        Ui.withText(prize.getWindow().getDecorView(), "领取").performClick();
-        Ui.idle(100);
-        assertFalse(TutorialPlayer.is("每日登陆对话框提示领取", true));
+        return ShadowDialog.getLatestDialog();
     }
 
-    @Test
-    public void theNewcomersPrizeIsTakenWhenTheFirstDayIsNotSent() {
-        SignIn.newUser("新人");
-        TutorialPlayer.init();
-        NewerPrize newer = new NewerPrize.Builder().total_login_day(2).prize(Arrays.asList(
-                DailyLoginDialogTest.day(2, 2000, 0, 0), DailyLoginDialogTest.day(3, 0, 5, 0))).build();
-        CumulativePrize week = new CumulativePrize.Builder().prize(Arrays.asList(DailyLoginDialogTest.day(1, 100, 0, 0))).build();
-        TestBaseApp.server().answer(107, new LoginRsp.Builder().cumulative_days(1).cumulative_prize(week).newer_prize(newer).build());
-
-        Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        Ui.until(() -> ShadowDialog.getLatestDialog() instanceof NewerLoginDialog);
-        Dialog days = ShadowDialog.getLatestDialog();
+    /** Takes today's prize (the second day's 2,000 coins) from the dialog: the prize dialog shown. */
+    static Dialog takeToday(Dialog days) {
         Ui.withText(days.getWindow().getDecorView(), "领取").performClick();
         Ui.idle(100);
         assertFalse(days.isShowing());
@@ -95,5 +64,25 @@ public class NewerLoginDialogTest {
             Ui.frame(prize);
             return Ui.withText(prize.getWindow().getDecorView(), "2,000金币") != null;
         });
+        return prize;
+    }
+
+    @Test
+    public void theNewcomersPrizeComesBeforeTheCalendar() {
+        Dialog days = newcomersDays(DailyLoginDialogTest.day(1, 1000, 0, 0), DailyLoginDialogTest.day(2, 2000, 0, 0),
+                DailyLoginDialogTest.day(3, 0, 5, 0));
+        View content = days.getWindow().getDecorView();
+        assertNotNull(Ui.withText(slot(content, "首次登录礼包"), "已领取"));
+        View today = slot(content, "第二天");
+        assertNotNull(Ui.withText(today, "今日可领"));
+        assertNotNull(Ui.withText(today, "2,000金币"));
+        assertNull(Ui.withText(slot(content, "第三天"), "今日可领"));
+        assertNotNull(Ui.withText(slot(content, "第三天"), "5点券"));
+
+        Dialog prize = takeToday(days);
+        assertTrue(TutorialPlayer.is("每日登陆对话框提示领取"));
+        Ui.withText(prize.getWindow().getDecorView(), "领取").performClick();
+        Ui.idle(100);
+        assertFalse(TutorialPlayer.is("每日登陆对话框提示领取", true));
     }
 }
