@@ -37,10 +37,11 @@ public class ShowNotification {
         notification.defaults = Notification.DEFAULT_VIBRATE;
         
         Intent notificationIntent = new Intent();
+        notificationIntent.setPackage(mContext.getPackageName());
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//只要intent所指向的Activity在当前task中已经存在，这个intent就不会重复启动这个Activity
         // FLAG_UPDATE_CURRENT reuses the PendingIntent with request code 0 and refreshes its data.
         PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0,
-                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         
         // The notification is dismissed when tapped.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
