@@ -32,7 +32,9 @@ public final class MemoryDumper {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			mContext.registerReceiver(mDumpRequestReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			mContext.registerReceiver(mDumpRequestReceiver, filter);
+			// Only apps signed like this one (the signature permission) can send the request.
+			mContext.registerReceiver(mDumpRequestReceiver, filter,
+					mContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 
         boolean ret = LibraryLoadUtil.loadLibrary(ctx,"libmemory_dumper-1.0.0.so");
