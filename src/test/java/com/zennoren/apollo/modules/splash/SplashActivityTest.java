@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.zennoren.apollo.SignIn;
 import com.zennoren.apollo.Wait;
+import com.zennoren.apollo.business.login.common.CallbackImp;
 import com.zennoren.apollo.business.login.common.LoginManager;
 import com.zennoren.apollo.business.login.common.LoginType;
 import com.zennoren.apollo.business.login.openqq.OpenQQLoginManager;
@@ -22,6 +24,10 @@ import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The version gate of the start: while a forced update is known, Splash takes a signed-in user
  * nowhere (StartTest has the routes it takes otherwise); left and resumed during its time, Splash
- * still goes on once.
+ * still goes on once. The ticket refresh that Splash asks for after a relogin tells start before finished.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -85,5 +91,25 @@ public class SplashActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());
         splash.pause().stop().destroy();
+    }
+
+    @Test
+    public void ticketRefreshTellsStartBeforeFinished() {
+        LoginManager.getInstance().setLoginType(LoginType.QQLogin);
+        final List<String> calls = new ArrayList<>();
+        LoginManager.getInstance().refreshTicket(new CallbackImp<Integer>() {
+            @Override
+            public void start() {
+                calls.add("start");
+            }
+
+            @Override
+            public void finished(Integer retCode) {
+                calls.add("finished");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("start", "finished"), calls);
     }
 }

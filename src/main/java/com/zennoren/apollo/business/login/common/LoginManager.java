@@ -31,10 +31,10 @@ public class LoginManager extends BaseManager implements ILoginInterface {
      */
     @Override
     public void refreshTicket(ICallback<Integer> refreshTicketICallback) {
-        loginInterface.refreshTicket(refreshTicketICallback);
-        // start is posted after the provider call, so on the main thread a provider that finishes
-        // synchronously can see finished before start.
+        // start is posted before the provider call, so it reaches the caller ahead of the finished
+        // notice of a provider that reports at once.
         notifyCallStart(refreshTicketICallback);
+        loginInterface.refreshTicket(refreshTicketICallback);
     }
 
     /**
