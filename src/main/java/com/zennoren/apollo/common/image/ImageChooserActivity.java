@@ -27,6 +27,13 @@ public class ImageChooserActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        try {
+            // A bad or mismatched crop extra is dropped, leaving the param null, which means
+            // no crop.
+            mImageCropParam = (ImageCropParam) getIntent().getSerializableExtra(EXTRA_KEY_CROP_PARAM);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -36,13 +43,6 @@ public class ImageChooserActivity extends Activity {
         if (!mIsRestored && !mIsResumed) {
             // A missing request code falls back to the gallery.
             mRequestCode = getIntent().getIntExtra(EXTRA_KEY_IMAGE_REQUESTCODE,  ImageChooser.REQUEST_CODE_GALLERY);
-            try {
-                // A bad or mismatched crop extra is dropped, leaving the param null, which means
-                // no crop.
-                mImageCropParam = (ImageCropParam) getIntent().getSerializableExtra(EXTRA_KEY_CROP_PARAM);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
 
             switch (mRequestCode) {
                 case ImageChooser.REQUEST_CODE_GALLERY: {

@@ -2,6 +2,7 @@ package com.zennoren.apollo.common.image;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,5 +77,23 @@ public class ImageChooserActivityTest {
         BitmapFactory.decodeFile(chooser.getResultIntent().getStringExtra(ImageChooser.RET_EXTRA_IMAGE_PATH), size);
         assertEquals(500, size.outWidth);
         assertEquals(500, size.outHeight);
+    }
+
+    @Test
+    public void theCropIsKeptWhenTheChooserIsRecreatedWhileThePickerIsOpen() throws Exception {
+        File photo = tmp.newFile("photo.jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3, 4});
+        Intent launch = new Intent().putExtra(ImageChooserActivity.EXTRA_KEY_IMAGE_REQUESTCODE, ImageChooser.REQUEST_CODE_GALLERY)
+                .putExtra(ImageChooserActivity.EXTRA_KEY_CROP_PARAM, new DefaultAvatarCropParam());
+        ActivityController<ImageChooserActivity> controller = Robolectric.buildActivity(ImageChooserActivity.class, launch).setup();
+        Intent pick = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+
+        // e.g. rotated, or dropped for memory while the gallery was in front
+        controller.recreate();
+        ShadowActivity chooser = shadowOf(controller.get());
+        chooser.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        assertFalse(controller.get().isFinishing());
+        assertEquals(CropImageActivity.class.getName(), chooser.getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
