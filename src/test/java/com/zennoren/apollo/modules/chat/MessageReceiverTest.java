@@ -147,4 +147,16 @@ public class MessageReceiverTest {
         assertTrue(unreads.isEmpty());
         assertTrue(UnreadMessageDB.getInstance().getAll().isEmpty());
     }
+
+    @Test
+    public void anImageWithNoSizeInItsDescIsStoredWithSizesOfZero() {
+        ArrayList<ChatModel> chats = new ArrayList<>();
+        MessageReceiver.saveNewMessages(response(31, new MessageRecord.Builder().message_type(ChatConstants.MESSAGE_TYPE_IMAGE)
+                .message_id(31).send_inner_id(9).timestamp(1031).content(ByteString.encodeUtf8("http://img/31.jpg")).nick("f9").build()),
+                chats, new ArrayList<UnreadMessageNumModel>());
+
+        assertTrue(ChatDB.getInstance().exists("server_9_31"));
+        assertEquals(0, chats.get(0).imageOriginalWidth);
+        assertEquals(0, chats.get(0).imageOriginalHeight);
+    }
 }

@@ -104,7 +104,7 @@ public class ChatModel extends Serializable implements java.io.Serializable {
         // The server sends seconds; the model stores milliseconds.
         this.timeStamp = messageRecord.timestamp * 1000L;
         this.content = messageRecord.content == null ? "" : messageRecord.content.utf8();
-        this.desc = messageRecord.desc;
+        this.desc = messageRecord.desc == null ? "" : messageRecord.desc;
         // Image messages carry "width_height" in desc, e.g. "640_480"; a malformed desc is only
         // logged and leaves both sizes at 0.
         if (messageType == ChatConstants.MESSAGE_TYPE_IMAGE) {
