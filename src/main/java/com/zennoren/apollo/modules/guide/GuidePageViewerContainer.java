@@ -76,7 +76,7 @@ public class GuidePageViewerContainer extends RelativeLayout {
 
             @Override
             public void onPageSelected(int index) {
-                if (mCustomPagerIndicator.getVisibility() == View.VISIBLE) {
+                if (mViewList.size() > 1) {
                     mCustomPagerIndicator.setCurrentIndex(index);
                 }
                 // Hides the indicator on the last page, judged by the pager's child count. This
