@@ -182,14 +182,14 @@ public class BuyDiamondDialog extends PayBaseDialog {
                     APLog.setLogEnable(true);
                 }
 
-                APLog.i("MidasPayCallBack", "resultCode:" + responseInfo.resultCode);
-                APLog.i("MidasPayCallBack", "resultMsg:" + responseInfo.resultMsg);
-                APLog.i("MidasPayCallBack", "realSaveNum:" + responseInfo.realSaveNum);
-                APLog.i("MidasPayCallBack", "payChannel:" + responseInfo.payChannel);
-                APLog.i("MidasPayCallBack", "payState:" + responseInfo.payState);
-                APLog.i("MidasPayCallBack", "provideState:" + responseInfo.provideState);
-
                 if (responseInfo != null) {
+                    APLog.i("MidasPayCallBack", "resultCode:" + responseInfo.resultCode);
+                    APLog.i("MidasPayCallBack", "resultMsg:" + responseInfo.resultMsg);
+                    APLog.i("MidasPayCallBack", "realSaveNum:" + responseInfo.realSaveNum);
+                    APLog.i("MidasPayCallBack", "payChannel:" + responseInfo.payChannel);
+                    APLog.i("MidasPayCallBack", "payState:" + responseInfo.payState);
+                    APLog.i("MidasPayCallBack", "provideState:" + responseInfo.provideState);
+
                     // Success requires both resultCode and payState to be 0.
                     if (responseInfo.resultCode == 0 && responseInfo.payState == 0) {
                         // 支付成功，通知服务器并刷新任务
