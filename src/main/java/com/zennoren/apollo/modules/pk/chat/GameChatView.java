@@ -182,8 +182,8 @@ public class GameChatView extends RelativeLayout implements View.OnClickListener
     }
 
     public void hide() {
-        mActionIcon.setVisibility(View.GONE);
         hideActionPanel();
+        mActionIcon.setVisibility(View.GONE);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.zennoren.apollo.modules.pk.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -64,6 +66,19 @@ public class GameChatViewTest {
 
         Games.push(PushCmd.kPushGameChat, 0, "{\"msg_id\":" + GameChatView.MSG_ID_TXT_MODEST + ",\"send_inner_id\":30001}");
         Wait.until("the opponent's words", () -> bubble(content, "承让承让"));
+    }
+
+    @Test
+    public void hidingTheChatWhileItsPanelIsOpenHidesTheButtonToo() {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        GameChatView chat = new GameChatView(game);
+        chat.show();
+        chat.findViewById(R.id.gamechat_actionicon_container).performClick();
+
+        chat.hide();
+
+        assertEquals(View.GONE, chat.findViewById(R.id.gamechat_actionicon_container).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.gamechat_actionpanel).getVisibility());
     }
 
     /** Whether a bubble with the words is on the chat layer, shown or about to pop up. */
