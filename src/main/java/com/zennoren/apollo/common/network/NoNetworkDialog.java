@@ -65,12 +65,12 @@ public class NoNetworkDialog {
 
                 try {
                     mWindowManager.addView(view, params);
+                    // Set only once addView succeeded, so a failed add leaves later shows free to
+                    // try again, and hide does not remove a view that was never added.
+                    hasAdded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Set even when addView threw, so a failed add blocks later shows, and hide will
-                // call removeView on a view that was never added.
-                hasAdded = true;
             }
         });
     }

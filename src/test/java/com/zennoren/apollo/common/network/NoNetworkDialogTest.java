@@ -8,7 +8,10 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.WindowManager;
 
+import com.zennoren.apollo.BaseApp;
 import com.zennoren.apollo.Wait;
 import com.zennoren.apollo.common.socket.PluginSocketRequestAPI;
 import com.zennoren.apollo.common.socket.SocketRequest;
@@ -16,6 +19,7 @@ import com.zennoren.apollo.common.socket.model.BaseBytesPluginResponseInfo;
 import com.zennoren.apollo.common.socket.service.NetService;
 import com.zennoren.apollo.modules.common.BaseActivity;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -61,6 +67,33 @@ public class NoNetworkDialogTest {
         PluginSocketRequestAPI.send(1, new byte[0], listener);
         Wait.until("the answer", () -> answers.size() == 2 && NetService.isSocketConnected());
         assertEquals(0, (int) answers.get(1));
+        Wait.until("the notice gone", () -> notices().isEmpty());
+    }
+
+    /** A notice the system refused once (no overlay permission yet) is hidden quietly and shown at the next try. */
+    @Test
+    public void noticeRefusedOnceFloatsAtTheNextShow() {
+        Robolectric.buildActivity(BaseActivity.class).setup();
+        final WindowManager windows = (WindowManager) BaseApp.getGlobalContext().getSystemService(Context.WINDOW_SERVICE);
+        final boolean[] refused = {true};
+        ShadowContextImpl context = Shadow.extract(BaseApp.getGlobalContext());
+        context.setSystemService(Context.WINDOW_SERVICE, Proxy.newProxyInstance(WindowManager.class.getClassLoader(),
+                new Class<?>[] {WindowManager.class}, (proxy, method, args) -> {
+                    if (refused[0] && method.getName().equals("addView")) {
+                        throw new WindowManager.BadTokenException("permission denied for window type 2002");
+                    }
+                    return method.invoke(windows, args);
+                }));
+        NoNetworkDialog dialog = new NoNetworkDialog();
+        context.setSystemService(Context.WINDOW_SERVICE, windows);
+        dialog.show();
+        dialog.hide();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        refused[0] = false;
+        dialog.show();
+        Wait.until("the notice", () -> notices().equals(NOTICE));
+        dialog.hide();
         Wait.until("the notice gone", () -> notices().isEmpty());
     }
 }
