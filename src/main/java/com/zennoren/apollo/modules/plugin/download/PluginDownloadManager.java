@@ -289,7 +289,9 @@ public class PluginDownloadManager {
 
         // The tasks are wrapped so that one caller callback sees them as a single download.
         // onWaiting and onStart are forwarded only for index 0. onFinish, onFail and onCheckingMd5
-        // are forwarded only for the last index. onPause is forwarded for every task.
+        // are forwarded only for the last index, and the first failure of an earlier task is
+        // forwarded in place of the last task's onFinish. onPause is forwarded for every task.
+        final Runnable[] earlierFail = new Runnable[1];
         for (int i = 0; i < finalPluginDownloadTasks.size(); i++) {
             // 解决闭包问题
             final int index = i;
@@ -402,12 +404,14 @@ public class PluginDownloadManager {
                                             + finalIsNeedUnzip + " costtime = "
                                             + (System.currentTimeMillis() - mDownloadBeginTime));
                             // Every finished file is collected, and the batch is processed only
-                            // when the last index finishes. If an earlier task fails, its file is
-                            // absent from these lists.
+                            // when the last index finishes. If an earlier task failed, the batch
+                            // is not processed and that failure is reported instead.
                             mDownloadedFilePath.add(pluginDownloadItem.mFilePath);
                             mDownloadedPkgName.add(finalPluginPkgName);
                             mDownloadedNeedUnzip.add(finalIsNeedUnzip);
-                            if (index == totalNum - 1) {
+                            if (index == totalNum - 1 && earlierFail[0] != null) {
+                                mHandler.post(earlierFail[0]);
+                            } else if (index == totalNum - 1) {
                                 // 下载完成后，解压所有插件并完成安装
                                 // 先做所以的IO操作，不阻塞主线程
                                 final List<String> tmpFilePathList = new ArrayList<String>();
@@ -505,6 +509,13 @@ public class PluginDownloadManager {
                                         callback.onFail(errorCode, errorMsg);
                                     }
                                 });
+                            } else if (earlierFail[0] == null) {
+                                earlierFail[0] = new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        callback.onFail(errorCode, errorMsg);
+                                    }
+                                };
                             }
                         }
 

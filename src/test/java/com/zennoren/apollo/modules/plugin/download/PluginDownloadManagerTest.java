@@ -2,6 +2,7 @@ package com.zennoren.apollo.modules.plugin.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,31 @@ public class PluginDownloadManagerTest {
             // the resources are on the device's storage, which outlives the test
             new File(resources, "cards.json").delete();
             resources.delete();
+        }
+    }
+
+    @Test
+    public void aGameWhoseFirstResourceCannotBeDownloadedFailsThoughItsLastOneArrives() throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = socket.getLocalPort();
+        }
+        HttpServer packages = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        serve(packages, "/9014", new byte[] {1, 2, 3});
+        packages.start();
+        try {
+            ConfigsSharedPreferenceManager.getInstance().setBoolean("key_download_mobiledata_gameid_1008", true);
+            PluginDownloadTask[] tasks = PluginDownloadTask.convertGameProperty("downloadinfo=[" + resource(9013, false, closed)
+                    + "," + resource(9014, false, packages.getAddress().getPort()) + "]", 1008);
+            List<String> events = new ArrayList<>();
+            downloads.addNewDownloadTasks(1008, "com.example.dice", tasks, listener(events));
+
+            Wait.until("the game's download ended", () -> events.contains("finish") || events.contains("fail 154140677"));
+            // the last resource arrived, but the first is missing
+            assertFalse(events.contains("finish"));
+            assertEquals("fail 154140677", events.get(events.size() - 1));
+        } finally {
+            packages.stop(0);
         }
     }
 
