@@ -105,16 +105,17 @@ public class GlobalMessager {
                         } else {
                             config = configJson.getJSONObject("test");
                         }
-                        // An intervalNum of 0 makes the modulo below throw ArithmeticException,
-                        // which the JSONException catch does not handle.
                         localShowInterval = config.getInt("intervalNum");
                         JSONArray config_toast_texts = config.getJSONArray("toastText");
 
                         // Every intervalNum-th successful fetch yields one random toast. For
                         // example, with intervalNum 10, fetches 10, 20, 30 and so on produce a
-                        // message, and every other fetch clears it.
-                        localShowCount = (localShowCount + 1) % localShowInterval;
-                        if (localShowCount == 0) {
+                        // message, and every other fetch clears it. An intervalNum of 0 yields
+                        // none.
+                        if (localShowInterval != 0) {
+                            localShowCount = (localShowCount + 1) % localShowInterval;
+                        }
+                        if (localShowInterval != 0 && localShowCount == 0) {
                             GlobalMessageInfo.Builder builder = new GlobalMessageInfo.Builder();
                             builder.message(ByteString.encodeUtf8((String) config_toast_texts.get((int) (Math.random() *
                                     config_toast_texts.length())))).timestamp(System.currentTimeMillis());

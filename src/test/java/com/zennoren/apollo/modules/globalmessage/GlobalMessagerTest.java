@@ -1,7 +1,12 @@
 package com.zennoren.apollo.modules.globalmessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import com.sun.net.httpserver.HttpServer;
+import com.syrenor.common.fileconfig.FileConfigUtil;
+import com.syrenor.common.utils.EnvironmentUtil;
+import com.syrenor.common.utils.MD5Utils;
 import com.zennoren.apollo.SignIn;
 import com.zennoren.apollo.TestBaseApp;
 import com.zennoren.apollo.Wait;
@@ -11,11 +16,18 @@ import com.zennoren.apollo.modules.chat.ChatConstants;
 import com.zennoren.apollo.modules.friend.Screens;
 import com.zennoren.apollo.modules.friend.friendgift.FriendGiftListActivity;
 import com.zennoren.apollo.modules.shop.GlobalMessageView;
+import com.zennoren.apollo.protocol.protobuf.globalmsg.GetGameGlobalMessageRsp;
 import com.zennoren.apollo.protocol.protobuf.globalmsg.GetGlobalPrizeMessageReq;
 import com.zennoren.apollo.protocol.protobuf.globalmsg.GetGlobalPrizeMessageRsp;
 import com.zennoren.apollo.protocol.protobuf.globalmsg.GlobalMessageInfo;
+import com.zennoren.apollo.protocol.protobuf.globalmsg.GlobalMessageType;
 import com.zennoren.apollo.protocol.protobuf.message.MessageRecord;
 
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -50,5 +62,44 @@ public class GlobalMessagerTest {
         assertEquals("小明开宝箱得了100钻石", marquee[0].getText().toString());
         assertEquals(0L, TestBaseApp.server().lastRequest(1505, GetGlobalPrizeMessageReq.class).last_seq_id);
         Wait.until("the next prize", () -> "小红兑换了话费".equals(marquee[0].getText().toString()));
+    }
+
+    @Test
+    public void aMarqueeSettingOfIntervalZeroIsReadWithoutStoppingTheApp() throws Exception {
+        byte[] settings = ("{\"production\":{\"intervalNum\":0,\"toastText\":[\"每天来玩\"]},"
+                + "\"test\":{\"intervalNum\":0,\"toastText\":[\"每天来玩\"]}}").getBytes(StandardCharsets.UTF_8);
+        HttpServer cdn = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cdn.createContext("/config/operationMarqueeZh.ios.json", exchange -> {
+            exchange.sendResponseHeaders(200, settings.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(settings);
+            }
+        });
+        cdn.start();
+        String cdnUrl = FileConfigUtil.CDN_URL;
+        FileConfigUtil.CDN_URL = "http://127.0.0.1:" + cdn.getAddress().getPort();
+        File kept = new File(EnvironmentUtil.getApolloParentPath() + "/fileconfig",
+                MD5Utils.md5(FileConfigUtil.CDN_URL + "/config/operationMarqueeZh.ios.json"));
+        Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] crash = {null};
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        int type = GlobalMessageType.kGlobalMsgNormal.getValue();
+        try {
+            SignIn.newUser("我");
+            TestBaseApp.server().answer(1406, new GetGameGlobalMessageRsp.Builder().cur_seq_id(21L)
+                    .global_message_lists(Arrays.asList(prize(21L, "小明赢了纸牌"))).build());
+
+            GlobalMessager.startCheckGlobalMessage(type, 2003, false);
+
+            Wait.until("the marquee's settings read", () -> crash[0] != null || kept.exists());
+            assertNull(crash[0]);
+        } finally {
+            GlobalMessager.stopCheckGlobalMessage(type, 2003);
+            Thread.setDefaultUncaughtExceptionHandler(appHandler);
+            FileConfigUtil.CDN_URL = cdnUrl;
+            cdn.stop(0);
+            // the settings are kept on the device's storage, which outlives the test
+            kept.delete();
+        }
     }
 }
